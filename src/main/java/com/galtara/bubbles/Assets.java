@@ -1,0 +1,368 @@
+package com.galtara.bubbles;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.assets.loaders.TextureLoader;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.o;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.utils.GdxRuntimeException;
+import com.badlogic.gdx.utils.I18NBundle;
+import com.galtara.bubbles.services.ErrorReporter;
+import com.galtara.extras.ExtraAssets;
+
+/**
+ * Static holder for everything loaded at startup. queueAssets must run first, then finishLoading
+ * once the manager has loaded the queue. Every field except levelsWadName stays null until then.
+ */
+public final class Assets {
+
+	public static TextureAtlas atlas;
+
+	public static Skin skin;
+
+	public static BitmapFont largeFont;
+
+	public static BitmapFont mediumFont;
+
+	public static BitmapFont smallFont;
+
+	public static BitmapFont[] coloredNumberFonts;
+
+	public static BitmapFont pointsFont;
+
+	public static BitmapFont headerFont;
+
+	public static BitmapFont[] buttonFonts;
+
+	public static I18NBundle strings;
+
+	public static AssetManager assetManager;
+
+	public static LevelFile levels;
+
+	public static LevelFile floatingCamLevels;
+
+	public static o[] bubbleSprites;
+
+	public static o stoneSprite;
+
+	public static o bombSprite;
+
+	public static Texture background;
+
+	public static String levelsWadName = "levels_local.wad";
+
+	/**
+	 * STONE and BOMB have their own fields. Every other kind goes through its BubbleColor, whose
+	 * ordinal indexes the eight-slot bubbleSprites array, so a color with ordinal 8 or more would
+	 * overflow it.
+	 */
+	public static o getBubbleSprite(BubbleUtils.BubbleKind type){
+		switch(type){
+			case STONE:
+				return stoneSprite;
+			case BOMB:
+				return bombSprite;
+			default:
+				BubbleUtils.BubbleColor bc = BubbleUtils.toBubbleColor(type);
+				return bubbleSprites[bc.ordinal()];
+		}
+	}
+
+	/**
+	 * Copies the named wad to a "local_"-prefixed target and wraps that target in a LevelFile. It
+	 * runs on every finishLoading, so the copy is made again each time.
+	 */
+	private static LevelFile copyWad(String name){
+		FileHandle out = Gdx.e.c("local_" + name);
+		ErrorReporter.log("Copying levels wad.");
+		FileHandle source = Gdx.e.b(name);
+
+		boolean directory = source.d();
+		if (!directory){
+			FileHandle.a(source, out.d() ? out.a(source.a.getName()) : out);
+		}
+		else {
+			// An existing target that fails the check throws. A missing one is created and checked
+			// again. Either failure stops the copy with GdxRuntimeException.
+			if (out.e()) {
+				if (!out.d()) throw new GdxRuntimeException("Destination exists but is not a directory: " + out);
+			} else {
+				out.o();
+				if (!out.d()) throw new GdxRuntimeException("Destination directory cannot be created: " + out);
+			}
+			if (!directory) {
+				out = out.a(source.a.getName());
+			}
+			FileHandle.b(source, out);
+		}
+		Gdx.a.a("Resources","copying levels wad.");
+		return new LevelFile(out);
+	}
+
+	/**
+	 * Reads strings, so finishLoading sets strings before calling this. One parameter object is
+	 * reused for every font, so a field not set for a font keeps the value from the font before
+	 * it.
+	 */
+	public static void generateFonts() {
+		// create the fonts
+		FreeTypeFontGenerator[] generators = new FreeTypeFontGenerator[GameConfig.fontFiles.length];
+		for (int i = 0; i < GameConfig.fontFiles.length; i++){
+			generators[i] = new FreeTypeFontGenerator(Gdx.e.b(GameConfig.fontFiles[i]));
+		}
+
+		FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
+		parameter.v= Texture.TextureFilter.Linear;
+		parameter.u= Texture.TextureFilter.Linear;
+
+		// Slots 3 to 6 stay null unless hintShown is true.
+		buttonFonts = new BitmapFont[7];
+		{
+			parameter.s = true;
+			parameter.p = strings.a("chars");
+			FreeTypeFontGenerator generator = new FreeTypeFontGenerator(Gdx.e.b(strings.a("fontName")));
+			// Each size is a GameConfig value times a factor read from the bundle, truncated by
+			// the cast: 40 * 1.25 gives 50, 33 * 0.5 gives 16. A factor that is not a number
+			// throws NumberFormatException.
+			parameter.a = (int) (GameConfig.timerSeconds * Float.parseFloat(strings.a("wellDoneSizeFactor")));
+			parameter.d = GameConfig.goldColor;
+			parameter.h = GameConfig.shadowColor;
+			parameter.g = GameConfig.borderWidth;
+			buttonFonts[0] = generator.a(parameter);
+			parameter.a = (int) (GameConfig.cellSize * Float.parseFloat(strings.a("rateRequestLine1SizeFactor")));
+			parameter.d = GameConfig.highlightColor;
+			parameter.h = GameConfig.cellColor;
+			parameter.g = GameConfig.cellBorder;
+			buttonFonts[1] = generator.a(parameter);
+			parameter.a = (int) (GameConfig.hoverCellSize * Float.parseFloat(strings.a("rateRequestLine2SizeFactor")));
+			parameter.d = GameConfig.scoreColor;
+			parameter.h = GameConfig.hoverColor;
+			parameter.g = GameConfig.hoverBorder;
+			buttonFonts[2] = generator.a(parameter);
+			if (GameConfig.hintShown) {
+				parameter.d = GameConfig.backColor;
+				parameter.h = GameConfig.frontColor;
+				parameter.g = GameConfig.bubbleScale;
+				parameter.a = (int) (GameConfig.fireDelay * Float.parseFloat(strings.a("rateButtonSizeFactor")));
+				buttonFonts[3] = generator.a(parameter);
+				parameter.a = (int) (GameConfig.dropDelay * Float.parseFloat(strings.a("laterButtonSizeFactor")));
+				buttonFonts[4] = generator.a(parameter);
+				parameter.a = (int) (GameConfig.swapDelay * Float.parseFloat(strings.a("rateMainSizeFactor")));
+				buttonFonts[5] = generator.a(parameter);
+				parameter.a = (int) (GameConfig.holdDelay * Float.parseFloat(strings.a("adsFreeMaiSizeFactor")));
+				buttonFonts[6] = generator.a(parameter);
+			}
+		}
+
+		String latinChars = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz&!1234567890+-%():";
+
+		parameter.p = latinChars;
+
+		parameter.s = true;
+		parameter.a = GameConfig.maxLevel;
+		parameter.d = GameConfig.accentColor;
+		parameter.h = GameConfig.progressColor;
+		parameter.g = GameConfig.rotationAngle;
+		parameter.i = GameConfig.animateBubbles;
+		// startLevel and retryCount are used as indices into generators, so they must be below
+		// fontFiles.length.
+		largeFont = generators[GameConfig.startLevel].a(parameter);
+		parameter.s = true;
+		parameter.a = GameConfig.retryDelay;
+		parameter.d = GameConfig.dialogColor;
+		parameter.h = GameConfig.menuColor;
+		parameter.g = GameConfig.menuIndex;
+		parameter.i = GameConfig.firstRun;
+		mediumFont =  generators[GameConfig.retryCount].a(parameter);
+
+		parameter.d = Color.c;
+		parameter.s = true;
+		// Only s, a, d and g change here, so h and i carry over from mediumFont.
+		parameter.a = 20;
+		parameter.d = Color.b;
+		parameter.g = 0;
+		smallFont =  generators[GameConfig.retryCount].a(parameter);
+
+		coloredNumberFonts = new BitmapFont[6];
+		// fc[i] and bc[i] pair up per font. fc holds pale tints with two channels at .85, and bc
+		// the matching hue with those channels at .65. Both need one entry per coloredNumberFonts
+		// slot.
+		Color[] fc = new Color[]
+				{
+						new Color(1f, .85f, .85f, 1f),
+						new Color(.85f, 1f, .85f, 1f),
+						new Color(.85f, .85f, 1f, 1f),
+						new Color(.85f, 1f, 1f, 1f),
+						new Color(1f, .85f, 1f, 1f),
+						new Color(1f, 1f, .85f, 1f)
+				};
+		Color[] bc = new Color[]
+				{
+						new Color(.65f, 0, 0, 1f),
+						new Color(0, .65f, 0, 1f),
+						new Color(0, 0, .65f, 1f),
+						new Color(0, .65f, .65f, 1f),
+						new Color(.65f, 0, .65f, 1f),
+						new Color(.65f, .65f, 0, 1f)
+				};
+
+		for (int i= 0; i < coloredNumberFonts.length; i++) {
+			parameter.s = true;
+			parameter.a = 21;
+			parameter.d = fc[i];
+			parameter.h = bc[i];
+			parameter.g = 3.2f;
+			// These fonts are built from "+" and the digits only.
+			parameter.p = "+0123456789";
+			coloredNumberFonts[i] =  generators[0].a(parameter);
+		}
+
+		parameter.s = true;
+		parameter.a = 22;
+		parameter.d = new Color(.95f, .95f, 1f, 1f);
+		parameter.h = new Color(.6f, .5f, .8f, 1f);
+		parameter.g = 3.5f;
+		// Only digits, "/" and the letters of "points" are listed for this font.
+		parameter.p = "0123456789/points";
+		pointsFont =  generators[0].a(parameter);
+
+		parameter.d =  Color.c;
+		parameter.h=  Color.c;
+		parameter.g = .6f;
+		parameter.i = true;
+		parameter.p = latinChars;
+		parameter.a = 22;
+
+		headerFont = generators[0].a(parameter);
+		generators[0].c();
+	}
+
+	final static private void loadTextures(AssetManager assetManager, TextureLoader.TextureParameter params, String ... names){
+		for (String name: names){
+			assetManager.a(name, Texture.class, params);
+		}
+	}
+
+	final static private void loadSounds(AssetManager assetManager, String ... names){
+		for (String name: names){
+			assetManager.b(name, com.badlogic.gdx.b.b_2.class);
+		}
+	}
+
+	public static void queueAssets(){
+		assetManager = new AssetManager();
+
+		assetManager.b("localized/keys", I18NBundle.class);
+		assetManager.b("sprites.atlas", TextureAtlas.class);
+
+		assetManager.b("skin.json", Skin.class);
+
+		TextureLoader.TextureParameter textureParams = new TextureLoader.TextureParameter();
+		textureParams.f= Texture.TextureFilter.Linear;
+		textureParams.g= Texture.TextureFilter.Linear;
+
+		TextureLoader.TextureParameter background_texture_params = new TextureLoader.TextureParameter();
+		// The background alone gets Nearest filtering, while the other textures use Linear.
+		background_texture_params.f= Texture.TextureFilter.Nearest;
+		background_texture_params.g= Texture.TextureFilter.Nearest;
+
+		loadTextures(assetManager, background_texture_params, "layer_background.png");
+		loadSounds(assetManager, SoundPlayer.popSounds);
+		loadSounds(assetManager, SoundPlayer.bonusSounds);
+		loadSounds(assetManager,
+				"sounds/bub_park.wav", "sounds/bub_impact_1.wav", "sounds/bub_impact_2.wav", "sounds/bub_impact_3.wav"
+				, "sounds/button_press.wav", "sounds/button_back.wav", "sounds/cannon_pop.wav", "sounds/down.wav"
+				, "sounds/lose.wav", "sounds/win.wav", "sounds/looping.wav", "sounds/winner_screen.wav", "sounds/target_reached.wav", "sounds/suspense.mp3");
+
+		loadTextures(assetManager, textureParams, FilteredTextures.getFileNames());
+
+		// floatingCamLevels is copied only under the same flag, so it stays null outside
+		// tournament mode.
+		if (GameConfig.tournamentMode){
+			ExtraAssets.queue(assetManager);
+		}
+	}
+
+	public static void finishLoading(){
+		// Must come first, because generateFonts reads strings.
+		strings = assetManager.a("localized/keys", I18NBundle.class);
+
+		generateFonts();
+
+		atlas = assetManager.a("sprites.atlas");
+
+		for (TextureAtlas.AtlasRegion region : atlas.b){
+			region.a(false,true);
+		}
+
+		skin = assetManager.a("skin.json");
+		// CLASSIC play uses classic.wad, and every other type uses cats.wad.
+		levels = copyWad(GamePlayManager.getType() == GamePlayManager.GamePlayType.CLASSIC ? "classic.wad" : "cats.wad");
+
+		if (GameConfig.tournamentMode){
+			floatingCamLevels = copyWad("floating_cam.wad");
+		}
+
+		background = assetManager.a("layer_background.png");
+
+		for (TextureAtlas.AtlasRegion region : skin.b.b){
+			region.a(false,true);
+		}
+
+		String prefix = GameConfig.eventPrefix;
+		String suffix = GameConfig.suffix;
+
+		// With COLOR_BLIND set, sessionPrefix replaces eventPrefix for every bubble, stone and
+		// bomb name, as in prefix + "red" + suffix.
+		boolean colorBlindMode = Prefs.getPrefs().b("COLOR_BLIND", false);
+		if (colorBlindMode){
+			prefix = GameConfig.sessionPrefix;
+		}
+
+		bubbleSprites = new o[8];
+		bubbleSprites[BubbleUtils.BubbleColor.RED.ordinal()] = atlas.a(prefix + "red" + suffix);
+		bubbleSprites[BubbleUtils.BubbleColor.GREEN.ordinal()] = atlas.a(prefix + "green" + suffix);
+		bubbleSprites[BubbleUtils.BubbleColor.BLUE.ordinal()] = atlas.a(prefix + "blue" + suffix);
+		bubbleSprites[BubbleUtils.BubbleColor.CYAN.ordinal()] = atlas.a(prefix + "cyan" + suffix);
+		bubbleSprites[BubbleUtils.BubbleColor.MAGENTA.ordinal()] = atlas.a(prefix + "magenta" + suffix);
+		bubbleSprites[BubbleUtils.BubbleColor.YELLOW.ordinal()] = atlas.a(prefix + "yellow" + suffix);
+		bubbleSprites[BubbleUtils.BubbleColor.ORANGE.ordinal()] = atlas.a(prefix + "orange" + suffix);
+		bubbleSprites[BubbleUtils.BubbleColor.BROWN.ordinal()] =atlas.a(prefix + "brown" + suffix);
+
+		stoneSprite = atlas.a(prefix + "stone" + suffix);
+		bombSprite = atlas.a(prefix + "bomb" + suffix);
+
+		FilteredTextures.onAssetsLoaded();
+	}
+	
+	/**
+	 * Expects finishLoading to have run. With largeFont still null, the first call throws
+	 * NullPointerException.
+	 */
+	public static void dispose(){
+		largeFont.c();
+		mediumFont.c();
+		headerFont.c();
+
+		for (int i= 0; i < coloredNumberFonts.length; i++){
+			coloredNumberFonts[i].c();
+		}
+
+		assetManager.c();
+
+		assetManager = null;
+		atlas = null;
+		skin = null;
+		largeFont = null;
+		mediumFont = null;
+		headerFont = null;
+		coloredNumberFonts = null;
+	}
+}

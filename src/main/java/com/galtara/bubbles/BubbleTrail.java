@@ -1,0 +1,119 @@
+package com.galtara.bubbles;
+
+import com.badlogic.gdx.g;
+import com.badlogic.gdx.graphics.g2d.b_2;
+import com.badlogic.gdx.graphics.g2d.o;
+import com.badlogic.gdx.math.l;
+import com.galtara.geometry.Geometry;
+import com.galtara.ui.MathUtils;
+
+/**
+ * A fixed pool of 800 preallocated points is reused by every computePath. Only the first count
+ * entries are valid.
+ */
+public abstract class BubbleTrail {
+  private static int maxSegments = 800;
+  private int startIndex;
+  private l[] points;
+  private int count;
+  private float length;
+  private boolean ignoreCollisions;
+  private float wallFactor = 0.3f;
+  private float time = 0;
+  
+  /**
+   * Points before startIndex are computed but never drawn.
+   */
+  public BubbleTrail(int index, float length) {
+    this(length);
+    startIndex = index;
+  }
+  
+  private BubbleTrail(float length) {
+    this.length = length;
+    points = new l[maxSegments];
+    ignoreCollisions = false;
+    for (int i = 0; i < maxSegments; i++) {
+      points[i] = new l(0, 0);
+    }
+  }
+  
+  protected abstract boolean collides(int index, float currentLength, int bounceIndex, boolean wasBounce);
+  
+  public void draw(b_2 batch, float pixelWidth, o region) {
+    time += g.b.e();
+
+    for (int index = startIndex; index < count; index++) {
+      // Radius is 0.53 * pixelWidth scaled by 0.5 + 0.5 * wave. The index % 3 phase keeps
+      // neighbouring dots from pulsing in unison.
+      float radius = (0.53f * pixelWidth) * (0.5f + 0.5f * MathUtils.wave(time * 0.5f + (index % 3) * 0.3f));
+      
+      batch.a(region, 
+          points[index].d - radius,
+          points[index].e - radius,
+          2 * radius,
+          2 * radius);
+    }
+  }
+  
+  public void computePath(HexGrid<BubbleData.Bubble> bubbles, float startX, float startY, float endX, float endY) {
+    float pixelWidth = bubbles.getPixelWidth();
+    
+    // Example: length 100 and pixelWidth 30 give 4 segments of 25 each.
+    int segments = (int) Math.ceil(length / pixelWidth);
+    float segLength = length / segments;
+    
+    // Start and end must differ. A zero distance makes dx and dy NaN.
+    float distance = (float) Math.sqrt(Geometry.distanceSquared(startX, startY, endX, endY));
+    float dx = (endX - startX) / distance * segLength;
+    float dy = (endY - startY) / distance * segLength;
+    
+    float currentLength = 0;
+    int bounceIndex = 0;
+    boolean wasBounce = false;
+    float radius = bubbles.getPixelWidth() / 2;
+    
+    count = 0;
+    // The loop ends only through a break: pool full, collides, a bubble hit, or y leaving range.
+    for (int total = 0;; total++) {
+      if (count >= maxSegments)
+        break;
+      
+      // collides is checked with count as the index of the point about to be recorded.
+      if (collides(count, currentLength, bounceIndex, wasBounce)) {
+        break;
+      }
+      
+      // Uses 0.3 of the radius, so the trail passes closer to bubbles than a full-radius overlap
+      // would allow.
+      if (BubbleMatcher.hitsBubble(startX, startY, radius * wallFactor, bubbles) && !ignoreCollisions) {
+        break;
+      }
+      
+      // There is effectively only a lower bound on y.
+      if (!MathUtils.isWithin(startY, radius, Float.MAX_VALUE))
+        break;
+      
+      // One point is recorded every segments steps, so recorded points are spaced length apart.
+      if (total % segments == 0) {
+        points[count++].a(startX, startY);
+      }
+      
+      startX += dx;
+      startY += dy;
+      currentLength += segLength;
+      
+      // Bounce off the side walls.
+      if (!MathUtils.isWithin(startX, radius, bubbles.getPixelHeight() - radius)) {
+        dx *= -1;
+        // The position is clamped back inside so the next step starts in bounds. wasBounce is true
+        // only for the step right after a bounce.
+        startX = MathUtils.clamp(startX, radius, bubbles.getPixelHeight() - radius);
+        wasBounce = true;
+        bounceIndex++;
+      } else {
+        wasBounce = false;
+      }
+    }
+  }
+}

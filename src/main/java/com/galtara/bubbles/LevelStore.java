@@ -1,0 +1,76 @@
+package com.galtara.bubbles;
+
+import com.badlogic.gdx.g;
+import com.badlogic.gdx.utils.Json;
+import com.galtara.bubbles.services.GameInfo;
+
+public final class LevelStore {
+
+    private Json json;
+
+    public LevelStore() {
+        json = new Json();
+        json.d = true;
+    }
+
+    public final static class LevelSummary {
+        public int score;
+        public boolean completed;
+    }
+
+    public static class LevelEntry {
+        public int level;
+    }
+
+    /**
+     * Returns the JSON entry saved under the mode label, or level 0 if there is none. The level is
+     * then raised to at least the value under that mode's separate preference key. Labels other
+     * than the four checked get the JSON value only.
+     */
+    final public LevelEntry getLevel(String grid) {
+
+        LevelEntry entry;
+
+        com.badlogic.gdx.n pref = g.a.a("com.galtara.classicbubbles.GAME_ENTRIES");
+
+        if (pref.f(grid)) {
+
+            String data = pref.d(grid);
+            entry = json.a(LevelEntry.class, data);
+        } else {
+            entry = new LevelEntry();
+        }
+
+        if (grid.equals(GameMode.PUZZLE.label)) {
+
+            // In a debug build passing this check, the puzzle level is fixed at 5 regardless of
+            // saved progress.
+            if (g.a.c() == com.badlogic.gdx.a_2.a_3.b && GameInfo.isDebug()) {
+                entry.level = 5;
+            } else {
+                entry.level = Math.max(entry.level, Prefs.getPrefs().b("LastLevel", 0));
+            }
+        } else if (grid.equals(GameMode.ARCADE.label)) {
+
+            entry.level = Math.max(entry.level, Prefs.getPrefs().b("ARCADE_LEVEL", 0));
+        } else if (grid.equals(GameMode.DELUXE.label)) {
+
+            entry.level = Math.max(entry.level, Prefs.getPrefs().b("DeluxeLastLevel", 0));
+        } else if (grid.equals(GameMode.POPPER.label)) {
+
+            entry.level = Math.max(entry.level, Prefs.getPrefs().b("PopperLastLevel", 0));
+        }
+
+        return entry;
+    }
+
+    /**
+     * 
+     * @param grid game mode label
+     * @return stored level number
+     */
+    final public int getLevelNumber(String grid) {
+
+        return getLevel(grid).level;
+    }
+}

@@ -1,0 +1,126 @@
+package com.galtara.bubbles;
+
+import com.badlogic.gdx.g;
+import com.galtara.bubbles.services.ErrorReporter;
+import com.galtara.bubbles.services.GameInfo;
+import com.galtara.bubbles.settings.Settings.BubbleSize;
+import com.galtara.bubbles.settings.Settings.Difficulty;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public final class Prefs {
+
+    private static com.badlogic.gdx.n prefs;
+
+    /**
+     * Opened once under GameInfo's preferences name and reused for the rest of the process.
+     */
+    public static com.badlogic.gdx.n getPrefs() {
+        if (prefs == null) {
+            prefs = g.a.a(GameInfo.getPreferencesName());
+        }
+
+        return prefs;
+    }
+
+    public static boolean isSoundOn() {
+
+        return getPrefs().b("SOUND", true);
+    }
+
+    /**
+     * Written and flushed at once, as setPlayOrder also does.
+     */
+    public static void setSound(Boolean sound) {
+
+        getPrefs().a("SOUND", sound.booleanValue());
+
+        flush();
+    }
+
+    public static boolean isRated() {
+        return getPrefs().b("RATED", false);
+    }
+
+    public static String getPlayOrder() {
+        return getPrefs().b("PLAY_ORDER", "");
+    }
+
+    public static void setPlayOrder(String value) {
+        getPrefs().a("PLAY_ORDER", value);
+        flush();
+    }
+
+    public static int getSessionCount() {
+        return getPrefs().b("SESSION_COUNT", 0);
+    }
+
+    public static long getMainMenuCounter() {
+        return getPrefs().e("MAINMENU_COUNTER");
+    }
+
+    /**
+     * Returns the stored DATE, or today if none is stored, both at midnight since the yyyy/MM/dd
+     * format drops the time. An unparseable value is reported and replaced by the current moment,
+     * time included.
+     */
+    public static Date getDate() {
+
+        Date result;
+
+        try {
+            SimpleDateFormat df = new SimpleDateFormat("yyyy/MM/dd");
+            String date = df.format(new Date());
+            result = df.parse(getPrefs().b("DATE", date));
+        }
+        catch (ParseException e) {
+
+            ErrorReporter.report(e);
+
+            result = new Date();
+        }
+
+        return result;
+    }
+
+    public static void flush() {
+        getPrefs().a();
+    }
+
+    public static String getAppVersion() {
+        return getPrefs().b("APP_VERSION", "");
+    }
+
+    /**
+     * There is one key per level, e.g. "PUZZLE_LOST12".
+     */
+    public static int getPuzzleLost(int level) {
+
+        return getPrefs().b("PUZZLE_LOST" + level, 0);
+    }
+
+    /**
+     * Difficulty and BubbleSize are stored as ordinals. Reordering either enum changes saved
+     * choices, and an out-of-range value throws.
+     */
+    public static Difficulty getDifficulty() {
+
+        int difficulty = Difficulty.EASY.ordinal();
+
+        return Difficulty.values()[getPrefs().b("DIFFICULTY", difficulty)];
+    }
+
+    public static BubbleSize getBubbleSize() {
+
+        return BubbleSize.values()[getPrefs().b("BUBBLE_SIZE", BubbleSize.LARGE.ordinal())];
+    }
+
+    public static boolean isClassicCrosshairOn() {
+
+        // Defaults to the opposite of GameConfig.lateShow.
+        return getPrefs().b("CLASSIC_CROSSHAIR_ON", !GameConfig.lateShow);
+    }
+
+}

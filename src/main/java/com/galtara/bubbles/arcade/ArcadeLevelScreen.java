@@ -1,0 +1,543 @@
+package com.galtara.bubbles.arcade;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Array;
+import com.galtara.bubbles.AimHint;
+import com.galtara.bubbles.Assets;
+import com.galtara.bubbles.BoardStats;
+import com.galtara.bubbles.BubbleMatcher;
+import com.galtara.bubbles.BubbleTrail;
+import com.galtara.bubbles.BubbleUtils;
+import com.galtara.bubbles.BubbleUtils.Bubble;
+import com.galtara.bubbles.BubbleUtils.BubbleColor;
+import com.galtara.bubbles.ClassicBubbleGroup;
+import com.galtara.bubbles.FloodFill;
+import com.galtara.bubbles.GameConfig;
+import com.galtara.bubbles.GamePlayManager;
+import com.galtara.bubbles.GameType;
+import com.galtara.bubbles.HexGrid;
+import com.galtara.bubbles.LevelParamManager;
+import com.galtara.bubbles.LevelPatterns;
+import com.galtara.bubbles.Prefs;
+import com.galtara.bubbles.aim.AimGuide;
+import com.galtara.bubbles.aim.TrajectoryGuide;
+import com.galtara.bubbles.arcade.GameScreen.Phase;
+import com.galtara.bubbles.engine.BubbleDropper;
+import com.galtara.bubbles.engine.BubblePhysics;
+import com.galtara.bubbles.engine.BubbleShooter;
+import com.galtara.bubbles.events.ArcadeStartEvent;
+import com.galtara.bubbles.events.LevelClearedEvent;
+import com.galtara.bubbles.events.LevelFailedEvent;
+import com.galtara.bubbles.level.LevelLayout;
+import com.galtara.bubbles.view.ArcadeHud;
+import com.galtara.bubbles.view.Screen;
+import com.galtara.physics.Spring;
+import com.galtara.ui.ClickTracker;
+import com.galtara.ui.MathUtils;
+import com.galtara.ui.SpriteUtils;
+import com.galtara.ui.events.ArcadeMovesEvent;
+import com.galtara.ui.events.ArcadeRestartEvent;
+import com.galtara.ui.events.EventSource;
+import com.galtara.ui.events.MovesEvent;
+import com.galtara.ui.events.PooledEvent;
+
+/**
+ * Arcade board: the grid scrolls toward the launcher, and the level fails when its lowest row
+ * crosses the warning line.
+ */
+public class ArcadeLevelScreen extends BoardScreen {
+	
+	private static int levelsCleared = 0;
+	
+	private float height;
+	private float targetHeight;
+	private float scrollSpeed;
+	private com.badlogic.gdx.graphics.g2d.o roofSprite = Assets.atlas.a("misc/roof");
+	private com.badlogic.gdx.graphics.g2d.o warningLineSprite = Assets.atlas.a("misc/warning-line");
+	private BubbleUtils.BubbleKind currentPiece;
+	private BubbleUtils.BubbleKind queuedPiece;
+	private int hintState;
+	private float dropTimer;
+	private boolean initialized = false;
+	private boolean running = true;
+	private int level;
+	private int moveCount;
+	
+	private GamePlayManager.ModeParams params = GamePlayManager.getConfig(GameType.ARCADE);
+	
+	float heightLimit;
+	float impulse;
+	float fastVelocity;
+	float slowVelocity;
+	LevelParamManager.ArcadeLevelParams levelParams;	
+	private float elapsedTime;
+	
+	private HexGrid<Bubble> grid;
+	private FloodFill<Bubble> gridMask;
+	private Array<Bubble> fallingBlocks;
+	private Array<Bubble> debrisBlocks;
+	
+	private BubblePhysics simulation;
+	private AimGuide effects;
+	private BubbleShooter fallingRenderer;
+	private BubbleDropper debrisRenderer;
+	private BubbleTrail launcher;
+	private boolean bonusLevel;
+	private BubbleMatcher clusterFinder;
+	private Spring spring;
+	
+	public ArcadeLevelScreen(EventSource<PooledEvent> events, int level) {
+		super(events);
+		int n = params.columns;
+		int m = params.rows;
+		float blockWidth = Screen.width / n;
+		grid = new HexGrid<Bubble>(n, m, blockWidth, params.rowSpacing, params.oddRowOffset);
+		gridMask = new FloodFill<Bubble>(grid.columns, grid.rows);
+		fallingBlocks = new Array<Bubble>();
+		debrisBlocks = new Array<Bubble>();
+		simulation = new BubblePhysics(events);
+		effects = new TrajectoryGuide(
+				getCenterX(), params.queueX, params.queueYOffset, grid.getBubbleSize(), params.queueScale);
+		fallingRenderer = new BubbleShooter(events, grid, fallingBlocks, GameConfig.fallAcceleration);
+		debrisRenderer = new BubbleDropper(events, debrisBlocks, GameConfig.debrisAcceleration);
+		launcher = new ClassicBubbleGroup(params.trailLength, GameConfig.trailSpacing);
+		bonusLevel = false;
+		clusterFinder = new BubbleMatcher();
+		spring = new Spring();
+		startLevel(level);
+	}
+	
+	private int updatePhase(ClickTracker input, float dt) {
+		int newPhase = Phase.PLAYING;
+		// dropTimer measures how long the press has been held and drops to 0 on release; the hint
+		// state compares it against hintDelay.
+		if (input.pressed) dropTimer = dropTimer + dt; else dropTimer = 0;
+		hintState = BubbleMatcher.updateHintState(
+				hintState, 
+				dropTimer, 
+				params.hintDelay, 
+				isAimable(input.position.d, input.position.e));
+		if (isAimable(input.position.d, input.position.e) && input.tapped() && currentPiece != null) {
+			Vector2 dV = directionTo(input.position.d, input.position.e);
+			dV = dV.a(params.shotSpeed);
+			simulation.shoot(BubbleUtils.createBubble(
+					currentPiece, 
+					getCenterX(), 
+					height, 
+					dV.d, 
+					dV.e + scrollSpeed));
+			moveCount++;
+			Array<BubbleColor> group = clusterFinder.availableColors(grid);
+            // Colours of shots still in flight count as available, so the next queued colour can
+            // match them. With no colour at all, queuedPiece becomes null.
+            group.a(BubbleMatcher.colorsOf(simulation.flying));
+			BubbleColor cluster = BubbleMatcher.pickColor(group);
+			currentPiece = queuedPiece;
+			queuedPiece = (cluster != null) ? BubbleUtils.toBubbleKind(cluster) : null;     
+        } else {
+        	// a tap on the launcher area swaps the current and the queued bubble
+        	float tx = input.position.d, ty = input.position.e;
+        	// The swap box spans both the launcher bubble (cellSize, at centre) and the queued
+        	// bubble (scaled by queueScale, offset by queueX/queueYOffset). Min/max keep it valid
+        	// whichever one lies further out.
+        	float xmin = Math.min(
+        			getCenterX() - grid.cellSize / 2.0f, 
+        			params.queueX - grid.cellSize * params.queueScale / 2.0f);
+        	float xmax = Math.max(
+        			getCenterX() + grid.cellSize / 2.0f, 
+        			params.queueX + grid.cellSize * params.queueScale / 2.0f);
+        	float ymin = Math.min(
+        			this.height - grid.cellSize / 2.0f, 
+        			this.height + params.queueYOffset - grid.cellSize * params.queueScale / 2.0f);
+        	float ymax = Math.max(
+        			this.height + grid.cellSize / 2.0f, 
+        			this.height + params.queueYOffset + grid.cellSize * params.queueScale / 2.0f);
+        	boolean nearGrid;
+        	nearGrid = MathUtils.inRange(tx, xmin, xmax) && 
+        			   MathUtils.inRange(ty, ymin, ymax) &&
+        			   params.swapEnabled;
+        	// Swapping is skipped while there is no current piece.
+        	if (nearGrid && input.tapped() && currentPiece != null) {
+        		effects.reset();
+        		BubbleUtils.BubbleKind temp = currentPiece;
+        		currentPiece = queuedPiece;
+        		queuedPiece = temp;
+        	}
+        }
+        // The guide direction is limited to maxAimAngle around (0, -1), the same limit isAimable
+        // applies to shots.
+        Vector2 guideDir = MathUtils.clampDirection(directionTo(input.position.d, input.position.e), new Vector2(0, -1), GameConfig.maxAimAngle);
+        launcher.computePath(grid, getCenterX(), height, getCenterX() + guideDir.d, height + guideDir.e);
+        
+		simulation.reset(
+				fallingBlocks, 
+				debrisBlocks, 
+				grid, 
+				gridMask, 
+				params.shotSpeed, 
+				params.fallSpeed, 
+				dt);
+		if (simulation.cleared > 0) {
+			Array<BubbleColor> colors = clusterFinder.availableColors(grid);
+			// Only after something is cleared, and only while the board still has colours: a piece
+			// whose colour has left the board is re-picked. On an empty board the pieces are kept.
+			if (colors.b != 0) {
+				if (!colors.a(BubbleUtils.toBubbleColor(currentPiece), false)) 
+					currentPiece = BubbleUtils.toBubbleKind(BubbleMatcher.pickColor(colors));
+				if (!colors.a(BubbleUtils.toBubbleColor(queuedPiece), false)) 
+					queuedPiece = BubbleUtils.toBubbleKind(BubbleMatcher.pickColor(colors));
+			}
+		}
+        if (simulation.shotDone) {
+        	int cleared = simulation.cleared;
+        	boolean landed = simulation.landed;
+        	if (cleared > 0) {
+                scrollSpeed += impulse;
+            }
+        	if (landed) {
+        		// A landing kicks the shake spring by 10 to 20 units in a random direction on each
+        		// axis and adds five impulses to the scroll speed. A clear adds one.
+        		spring.offsetX += MathUtils.randomRange(10f, 20f) * MathUtils.randomSign();
+        		spring.offsetY += MathUtils.randomRange(10f, 20f) * MathUtils.randomSign();
+        		scrollSpeed += impulse * 5;
+        	}
+        	moveCount++;
+            if (BubbleMatcher.countBubbles(grid) == 0) {
+                newPhase = Phase.CLEARED;
+            }
+        }
+        // targetHeight restarts from the committed height every frame, so it runs at most one
+        // frame of scroll ahead. getScreenOffset copies it back into height.
+        this.targetHeight = height; 
+        int top = BubbleMatcher.lowestRow(grid);
+        // Distance between the launcher and the lowest row; beyond heightLimit + scrollMargin the
+        // board scrolls at fastVelocity.
+        float delta = height - grid.rowY((float) top);
+        float speed = delta > heightLimit + params.scrollMargin ? fastVelocity : slowVelocity;
+ 
+        // Per-frame smoothing, not scaled by dt: each frame keeps 90% of the old speed and takes
+        // 10% of the target. From 0 toward -10 that gives -1, then -1.9, then -2.71.
+        scrollSpeed = scrollSpeed * 0.9f + speed * 0.1f;
+        targetHeight += scrollSpeed * dt;
+        // Fails when the bottom edge of the lowest row (row centre plus half a cell) passes the
+        // warning line by more than 5 units. This overrides a CLEARED result from the same frame.
+        newPhase = (grid.rowY((float) top) + grid.cellSize / 2.0f > this.height - this.params.warningOffset + 5) ? Phase.FAILED : newPhase;
+        
+        for (int j = 0; j < grid.rows; j++) {
+            for (int i = 0; i < grid.columns; i++) {
+            	Bubble b = grid.get(i, j);
+               	if (b != null) {
+               		BubbleUtils.attractBubble(b, grid, GameConfig.snapStrength, GameConfig.snapDamping, dt);
+               	}
+            }
+        }
+        for (Bubble b : fallingBlocks) {
+        	BubbleUtils.attractBubble(b, grid, GameConfig.snapStrength, GameConfig.snapDamping, dt);
+        }
+        clusterFinder.reset(grid);
+        return newPhase;
+	}
+	
+	private void startLevel(int number) {
+		// Clearing press and release stops a touch held over from the previous level from acting
+		// on the new one.
+		ClickTracker input = this.input;
+		input.pressed = false;
+        input.released = false;
+        input.position.a(com.badlogic.gdx.g.d.c(), com.badlogic.gdx.g.d.e());
+        input.startPosition.a(input.position);
+		this.level = number;
+        LevelLayout start = new LevelLayout(
+				Assets.levels.get(GameConfig.arcadeLevelSet, LevelPatterns.getPatternIndex(GameConfig.arcadeLevelSet, number)));
+		fastVelocity = start.fastVelocity();
+		slowVelocity = start.slowVelocity();
+		impulse = start.impulse();
+		    	
+		heightLimit = start.heightLimit();
+		levelParams = LevelParamManager.getArcadeParams(number);
+		// Past level 10 the level's slowdownVel is added, with the result held between -15 and -5.
+		if (number > 10) {
+			slowVelocity = MathUtils.clamp(slowVelocity + levelParams.slowdownVel, -15, -5);
+		}
+		// Per-level start counter, written and flushed at every start, restarts included.
+		int timesStarted = Prefs.get().b("ARCADE_START_COUNT"+number, 0) + 1;
+		Prefs.get().a("ARCADE_START_COUNT"+number, timesStarted);
+	    Prefs.flush();	
+		// Every 40th level is a bonus level for non-premium players.
+		if (number % 40 == 0 && !Prefs.isPremium()) {
+            bonusLevel = true;
+        }
+		phase = Phase.PLAYING;
+		simulation.clear();
+		fallingBlocks.d();
+		debrisBlocks.d();
+		grid.clear();
+		for (int j = 0; j < start.getRows(); j++) {
+			for (int i = 0; i < start.getColumns(); i++) {
+				BubbleUtils.BubbleKind p = start.kindAt(i, j);
+				grid.set(i, j, p != null ? BubbleUtils.createBubbleAt(grid, p, i, j) : null);
+			}
+		}
+		// The launcher starts startOffset from the lowest filled row, scrolling at fastVelocity.
+		height = grid.rowY((float) BubbleMatcher.lowestRow(grid)) + params.startOffset;
+		targetHeight = height;
+		scrollSpeed = fastVelocity;
+		// Current and queued colours are picked independently and may be the same.
+		currentPiece = BubbleUtils.toBubbleKind(BubbleMatcher.pickColor(clusterFinder.availableColors(grid)));
+		queuedPiece = BubbleUtils.toBubbleKind(BubbleMatcher.pickColor(clusterFinder.availableColors(grid)));
+		hintState = AimHint.none;
+        elapsedTime = 0;
+        moveCount = 0;
+        ArcadeStartEvent event = PooledEvent.obtain(ArcadeStartEvent.class);
+        event.level = level;
+        event.moves = 0;
+		events.fire(event);
+		BoardStats.bubbleSize = grid.getBubbleSize();
+		BoardStats.currentBubbleSize = BoardStats.bubbleSize * 1.0f;
+	}
+	
+	
+	private void drawPiece(
+			com.badlogic.gdx.graphics.g2d.m batch, 
+			float x, 
+			float y, 
+			BubbleUtils.BubbleKind kind) {
+		if (kind != null) {
+			SpriteUtils.drawCentered(
+					batch, 
+					x, 
+					y, 
+					grid.getBubbleSize(), 
+					Assets.getBubbleSprite(kind));
+		}
+	}
+	
+	private void drawBlocks(
+			com.badlogic.gdx.graphics.g2d.m batch, Array<BubbleUtils.Bubble> blocks) {
+		for (BubbleUtils.Bubble block : blocks) {
+            drawPiece(
+            		batch, 
+            		block.position.x, 
+            		block.position.y, 
+            		block.kind);
+        }
+	}
+	
+	private Vector2 directionTo(float worldX, float worldY) {
+		return new Vector2(worldX - getCenterX(), worldY - height).b();
+	}
+	
+	private boolean isAimable(float worldX, float worldY) {
+		return Math.abs(
+				MathUtils.angleOf(worldX - getCenterX(), worldY - height)) < GameConfig.maxAimAngle;
+	}
+	
+	private float getCenterX() {
+		return grid.getWidth() / 2.0f;
+	}
+	
+    @Override
+    public final void restart() {
+    	// Moves are reported before startLevel sets moveCount back to 0.
+    	MovesEvent event =
+        		PooledEvent.obtain(ArcadeMovesEvent.class);
+        event.level = this.level;
+        event.moves = this.moveCount;
+        events.fire(event);
+        startLevel(level);
+    }
+    
+    @Override
+    public final void update(float delta) {
+        if (!paused) {
+            ClickTracker input = this.input;
+            input.update();
+            int oldPhase = phase;
+            int newPhase = phase;
+        	switch (phase) {
+        	case Phase.INTRO:
+                newPhase = input.pressed ? Phase.PLAYING : Phase.INTRO;
+                launcher.computePath(
+                		grid, 
+                		getCenterX(), 
+                		height, 
+                		getCenterX() + MathUtils.wave(elapsedTime * GameConfig.swaySpeed) * 100, 
+                		400);
+                break;
+            case Phase.FAILED:
+                newPhase = Phase.FAILED;
+                break;
+            case Phase.PLAYING:
+            	newPhase = updatePhase(input, delta);
+                break;
+            case Phase.CLEARED:
+                newPhase = Phase.CLEARED;
+                break;
+            default:
+                break;
+            }
+            this.phase = newPhase;
+            // Both outcome events fire only on the frame that leaves PLAYING, so each is sent once
+            // per level. levelsCleared is static and counts failures too.
+            if (phase == Phase.CLEARED && oldPhase == Phase.PLAYING) {
+	    		LevelClearedEvent e = PooledEvent.obtain(LevelClearedEvent.class);
+	    		e.level = this.level;
+	    		e.score = this.simulation.score;
+	    		e.popped = this.simulation.popped;
+	    		e.dropped = this.simulation.dropped;
+	    		// moveCount goes up twice per shot, once when fired and once when it settles, so
+	    		// halving gives shots. Integer division runs before Math.round, so 7 gives 3.
+	    		e.shots = Math.round(this.moveCount / 2);
+	    		events.fire(e);
+	    		levelsCleared++;
+	    		moveCount = 0;
+				LevelParamManager.maybeUpdate();
+			}
+            if (phase == Phase.FAILED && oldPhase == Phase.PLAYING) {
+	    		LevelFailedEvent e = PooledEvent.obtain(LevelFailedEvent.class);
+	    		e.score = this.simulation.score;
+	    		e.popped = this.simulation.popped;
+	    		e.dropped = this.simulation.dropped;
+	    		e.shots = Math.round(this.moveCount / 2);
+	    		e.level = this.level;
+	    		events.fire(e);
+	    		levelsCleared++;
+	    		moveCount = 0;
+	    		simulation.clear();
+	    		// On failure every grid bubble is moved into fallingBlocks, so the board empties
+	    		// and the fall renderer animates the collapse.
+	    		for (int j = 0; j < grid.rows; j++) {
+	                for (int i = 0; i < grid.columns; i++) {
+	                	Bubble block = grid.get(i, j);
+	                    if (block != null) {
+	                    	grid.set(i, j, null);
+	                    	fallingBlocks.a(block);
+	                    }
+	                }
+	            }
+	    		// mix up the order in which the bubbles fall
+	    		for (int i = 0; i < fallingBlocks.b / 2; i++) {
+	    			// Only indices in the first half are picked for swapping; partners may come
+	    			// from anywhere.
+	    			int j = MathUtils.randomInt(fallingBlocks.b - 1);
+	    			Bubble temp = fallingBlocks.a(i);
+	    			fallingBlocks.a(i, fallingBlocks.a(j));
+	    			fallingBlocks.a(j, temp);
+	    		}
+	    	}
+            debrisRenderer.update(delta);
+        	fallingRenderer.update(delta);
+        	// damped spring pulling the board shake back to rest
+	        Spring spring = this.spring;
+	        // Restoring force is -1000 times the offset; velocity loses 25% each frame before the
+	        // Euler step.
+	        spring.forceX = spring.forceX + (0 - spring.offsetX) * 1000;
+	        spring.forceY = spring.forceY + (0 - spring.offsetY) * 1000;
+	        spring.velocityX = spring.velocityX * 0.75f;
+	        spring.velocityY = spring.velocityY * 0.75f;
+	        spring.velocityX = spring.velocityX + spring.forceX / spring.mass * delta;
+	        spring.velocityY = spring.velocityY + spring.forceY / spring.mass * delta;
+	        spring.offsetX = spring.offsetX + spring.velocityX * delta;
+	        spring.offsetY = spring.offsetY + spring.velocityY * delta;
+	        // Forces last one step only; anything added elsewhere (such as the landing kick) must
+	        // happen before this runs.
+	        spring.forceX = 0;
+	        spring.forceY = 0;
+            this.effects.update(delta, height);
+            elapsedTime += delta;
+        }
+    }
+
+    @Override
+    public final void draw(com.badlogic.gdx.graphics.g2d.b_2 b, float opacity) {
+        com.badlogic.gdx.graphics.g2d.m g = (com.badlogic.gdx.graphics.g2d.m) b;
+        b.a(
+        		warningLineSprite, 
+        		0.0f, 
+        		this.height - params.warningOffset, 
+        		Screen.width, 
+        		warningLineSprite.r);
+        for (int j = 0; j < grid.rows; j++) {
+            for (int i = 0; i < grid.columns; i++) {
+                Bubble block = grid.get(i, j);
+                if (block != null) {
+                    drawPiece(
+                    		g, 
+                    		block.position.x, 
+                    		block.position.y, 
+                    		block.kind);
+                }
+            }
+        }
+        // The roof is hidden once the level is cleared or failed.
+        if (phase != Phase.CLEARED && phase != Phase.FAILED) {
+        	b.a(
+        			roofSprite, 
+        			0.0f, 
+        			params.roofY - roofSprite.r - 1.0f, 
+        			Screen.width, 
+        			roofSprite.r);
+        }
+        drawBlocks(g, simulation.flying);
+        drawBlocks(g, fallingBlocks);
+        drawBlocks(g, debrisBlocks);
+        if (phase == Phase.INTRO) {
+        	launcher.draw(g, 15, Assets.bubbleSprites[currentPiece.ordinal()]);
+        } else if (phase == Phase.PLAYING && currentPiece != null) {
+        	if (hintState != AimHint.none) {
+        		// Strong hints draw at full opacity, others at 0.4. The colour is reset to white
+        		// afterwards so later sprites are not tinted.
+        		g.a(1.0f, 1.0f, 1.0f, hintState == AimHint.strong ? 1.0f : 0.4f);
+        		launcher.draw(g, 15, Assets.getBubbleSprite(currentPiece));
+        		g.a(1.0f, 1.0f, 1.0f, 1.0f);
+        	}
+        }
+        if (phase == Phase.PLAYING || phase == Phase.INTRO) {
+        	effects.setSprites(
+        			Assets.getBubbleSprite(currentPiece), 
+        			Assets.getBubbleSprite(queuedPiece));
+            effects.draw(b);
+        }
+    }
+    
+    @Override
+    public final void advance() {
+        startLevel(level + 1);
+    }
+    
+    @Override
+    public final int getLevel() {
+    	return this.level;
+    }
+    
+    @Override
+    public final int getTitleKey() {
+		return GameConfig.arcadeTitle;
+	}
+    
+    @Override
+    public final com.badlogic.gdx.o createHud() {
+		return new ArcadeHud();
+	}
+    
+    @Override
+    public final GameType getMode() {
+		return GameType.ARCADE;
+	}
+
+    @Override
+	public final float getScreenOffset() {
+		// height only picks up the scroll computed in updatePhase when this is called, so the
+		// camera offset and the board position move together.
+		this.height = this.targetHeight;
+		return this.height - params.cameraOffset;
+	}
+
+    @Override
+	public final void reportProgress() {
+		ArcadeRestartEvent event = PooledEvent.obtain(ArcadeRestartEvent.class);
+		event.level = this.level;
+		events.fire(event);
+	}
+    
+}

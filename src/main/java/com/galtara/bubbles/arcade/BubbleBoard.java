@@ -1,0 +1,695 @@
+package com.galtara.bubbles.arcade;
+
+import com.badlogic.gdx.graphics.g2d.b_2;
+import com.badlogic.gdx.graphics.g2d.o;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Array;
+import com.galtara.bubbles.BubbleUtils;
+import com.galtara.bubbles.ClassicBubbleGroup;
+import com.galtara.bubbles.ComboState;
+import com.galtara.bubbles.GameConfig;
+import com.galtara.bubbles.BubbleMatcher;
+import com.galtara.bubbles.BubbleTrail;
+import com.galtara.bubbles.BoardStats;
+import com.galtara.bubbles.GamePlayManager;
+import com.galtara.bubbles.GridBuffer;
+import com.galtara.bubbles.HexGrid;
+import com.galtara.bubbles.CyclicIndex;
+import com.galtara.bubbles.Prefs;
+import com.galtara.bubbles.Assets;
+import com.galtara.bubbles.guide.AimGuide;
+import com.galtara.bubbles.guide.TrajectoryGuide;
+import com.galtara.bubbles.components.BubbleDropper;
+import com.galtara.bubbles.components.BubbleShooter;
+import com.galtara.bubbles.components.BubblePhysics;
+import com.galtara.bubbles.events.RoundStartEvent;
+import com.galtara.bubbles.events.RoundEndEvent;
+import com.galtara.bubbles.events.RoundFinishEvent;
+import com.galtara.bubbles.levels.LevelConfig;
+import com.galtara.ui.events.PooledEvent;
+import com.galtara.ui.events.EventSource;
+import com.galtara.ui.events.MovesEvent;
+import com.galtara.util.events.BonusMovesEvent;
+import com.galtara.util.events.SnapshotEvent;
+import com.galtara.util.DrawUtils;
+import com.galtara.util.MathHelper;
+
+/**
+ * The bubble game-play contains the board for game-play that implements the game-play
+ * logic. It uses other game-play related classes to implement a complete game-play.
+ */
+public abstract class BubbleBoard extends BoardScreen {
+	
+	/*
+	 * Static members
+	 */
+	private static int frameCount;
+	
+	private static int instanceCount = 0;
+	
+	public static boolean firstRound = true;
+
+	private static int roundsPlayed = 0;
+	
+	/*
+	 * Level display
+	 */
+	private float elapsed; // elapsed time in the current level
+
+	/*
+	 * Board configuration
+	 */
+	protected int level;
+	
+	protected GamePlayManager.ModeConfig config;
+	
+	protected int levelSet;
+	
+	/*
+	 * Bubble kinds
+	 */
+	// the bubble to be launched and the one after it
+	private BubbleUtils.BubbleKind currentBubble;
+
+	private BubbleUtils.BubbleKind nextBubble;
+	
+
+	/*
+	 * Level state
+	 */
+	// Number of shots left. Board drops to next line when shot count reaches 0.
+	private int shotsLeft;
+	
+	private int comboState;
+	
+	private float accumulatedTime;
+	
+	// number of times the board moved down in the current round
+	private int cascadeCount;
+	
+	// rows left above the warning line after the last move down
+	private int bonusCount;
+	
+	// shotsLeft is reset to this value when the board moves down
+	private int shotInterval;
+	
+	/*
+	 * Board state. boardY is used for drawing and is synced from nextY by syncY().
+	 */
+	float boardY;
+	
+	private float nextY;
+	
+	private float dropY;
+	
+	/*
+	 * UI - images, widgets
+	 */
+	private o roofImage;
+	
+	private o handImage;
+	
+	private o warningImage;
+	
+	private float unusedOffset = 0;
+	
+	// shots snapped since the last round start
+	private int shotCount = 0;
+	
+	private boolean unusedFlag = true;
+	
+	private HexGrid<BubbleUtils.Bubble> grid;
+	
+	private GridBuffer<BubbleUtils.Bubble> gridView;
+
+	private Array<BubbleUtils.Bubble> fallingBubbles;
+		
+	private Array<BubbleUtils.Bubble> poppedBubbles;
+	
+	/*
+	 * Components
+	 */
+	private BubblePhysics physics;
+	
+	private BubbleShooter launcher;
+	
+	private BubbleDropper dropper;
+	
+	private AimGuide aimGuide;
+	
+	private BubbleTrail trail;
+	
+	private boolean hintShown;
+	
+	private BubbleMatcher matcher;
+
+	/**
+	 * Constructs a level screen and loads the given level of the level set.
+	 */
+	public BubbleBoard(EventSource<PooledEvent> eventSource, int levelSet, int level) {
+		super(eventSource);
+		config = GamePlayManager.getConfig(getMode());
+		
+		// Load all assets game-play requires
+		roofImage = Assets.atlas.a("misc/roof");
+		handImage = Assets.atlas.a("misc/hand");
+		warningImage = Assets.atlas.a("misc/warning-line");
+		
+		// Configuration
+		int columns = config.columns;
+		this.levelSet = levelSet;
+		
+		// The grid gets 20 rows beyond config.rows. Cell width splits the screen evenly over the
+		// columns, for example 480 / 8 = 60.
+		grid = new HexGrid<BubbleUtils.Bubble>(columns, config.rows + 20,
+				com.galtara.bubbles.view.Screen.width / config.columns, config.rowSpacing, config.rowOffset);
+		gridView = new GridBuffer<BubbleUtils.Bubble>(grid.columns, grid.rows);
+		
+		fallingBubbles = new Array<BubbleUtils.Bubble>();
+		poppedBubbles = new Array<BubbleUtils.Bubble>();
+
+		// Physics and components
+		physics = new BubblePhysics(eventBus);
+		
+		launcher = new BubbleShooter(eventBus, grid, fallingBubbles,
+				GameConfig.launchDelay);
+		
+		dropper = new BubbleDropper(eventBus, poppedBubbles, GameConfig.dropDelay);
+		
+		aimGuide = new TrajectoryGuide(com.galtara.bubbles.view.Screen.width / 2.0F, config.previewX, config.previewY,
+				grid.getBubbleSize(), config.previewScale);
+		
+		trail = new ClassicBubbleGroup(config.trailLength, GameConfig.trailSpacing);
+		hintShown = false;
+		matcher = new BubbleMatcher();
+		loadRound(level);
+	}
+	
+	private void drawBubble(b_2 batch, float x, float y,
+			BubbleUtils.BubbleKind type) {
+		if (GameConfig.debugDraw) {
+			batch.a(1, 1, 1,
+					0.25f);
+			DrawUtils.drawCentered(batch, x, y, this.grid.getBubbleSize() + this.grid.getBubbleSize() * this.config.bubbleMargin,
+					Assets.getBubbleSprite(type));
+			batch.a(1, 1, 1, 1);
+		} else {
+			DrawUtils.drawCentered(batch, x, y, this.grid.getBubbleSize() * 1.0f,
+					Assets.getBubbleSprite(type));
+		}
+	}
+	
+	private void drawBubbles(b_2 batch, Array<BubbleUtils.Bubble> list) {
+		for (BubbleUtils.Bubble bubble : list) {
+			drawBubble(batch, bubble.position.x, bubble.position.y, bubble.kind);
+		}
+	}
+	
+	/**
+	 * Resets components, rebuilds the grid from the level pattern and posts RoundStartEvent.
+	 */
+	private void loadRound(int level) {
+		frameCount++;
+		
+		// Load round config
+		this.level = level;
+
+		LevelConfig roundconfig = new LevelConfig(Assets.levels.get(
+				levelSet, CyclicIndex.getPatternIndex(levelSet, level)));
+		
+		// On every 40th level, while not rated, the hint flag is set.
+		if (level % 40 == 0 && !Prefs.isRated()) {
+			hintShown = true;
+		}
+		
+		// This reads as (past handLevelLimit and not the first round) or hand disabled. Since
+		// firstRound is static, the first round loaded in the process starts in INTRO whenever the
+		// hand is enabled.
+		if (level > GameConfig.handLevelLimit && !firstRound || !isHandEnabled()) {
+			state = GameScreen.State.PLAYING;
+		} else {
+			state = GameScreen.State.INTRO;
+		}
+		firstRound = false;
+		
+		// Re-initialize components
+		physics.reset();
+		fallingBubbles.d();
+		poppedBubbles.d();
+		grid.clear();
+		
+		// Initialize board
+		for (int row = 0; row < roundconfig.getRows(); row++) {
+			for (int column = 0; column < roundconfig.getColumns(); column++) {
+				BubbleUtils.BubbleKind kind = roundconfig.getKind(column, row);
+				BubbleUtils.Bubble bubble = null;
+				if (kind != null) {
+					bubble = BubbleUtils.createBubbleAt(grid, kind, column,
+							row);
+				}
+				grid.set(column, row, bubble);
+			}
+		}
+		
+		// Initialize playing state
+		Array<BubbleUtils.BubbleColor> colors = matcher.collectColors(
+				grid);
+		
+		boardY = config.startY;
+		dropY = boardY;
+		nextY = boardY;
+		
+		// We only have to decide whether to just use config kind or replace by random
+		// color from grid array.
+		currentBubble = roundconfig.getCurrentKind() != null &&
+				colors.a(BubbleUtils.toBubbleColor(roundconfig
+				.getCurrentKind()), true) ? roundconfig.getCurrentKind() : BubbleUtils.toBubbleKind(BubbleMatcher.pickRandomColor(colors));
+		nextBubble = roundconfig.getNextKind() != null &&
+				colors.a(BubbleUtils.toBubbleColor(roundconfig
+				.getNextKind()), true) ? roundconfig.getNextKind() : BubbleUtils.toBubbleKind(BubbleMatcher.pickRandomColor(colors));
+		
+		// The per-level extra moves from the subclass are added to the level's own interval.
+		shotInterval = roundconfig.getShotInterval() + computeMoves(
+				level);
+		shotsLeft = roundconfig.getShots();
+		
+		comboState = ComboState.NONE;
+		elapsed = 0;
+		cascadeCount = 0;
+		bonusCount = 0;
+		
+		// The event carries the shot count of the round being left. It must be read before the
+		// reset that follows.
+		RoundStartEvent event = PooledEvent.obtain(RoundStartEvent.class);
+		event.level = level;
+		event.shots = shotCount;
+		shotCount = 0;
+		eventBus.post(event);
+
+		BoardStats.bubbleSize = grid.getBubbleSize();
+		BoardStats.scaledBubbleSize = (BoardStats.bubbleSize * 1.0f);
+	}
+	
+	private Vector2 toBoardVector(float x, float y) {
+		return new Vector2(x - com.galtara.bubbles.view.Screen.width / 2.0F, y - boardY).b();
+	}
+
+	private boolean isBelowLine(float y) {
+		return y < boardY - 20;
+	}
+
+	/**
+	 * Bubble physics update step.
+	 * @param dt Time elapsed
+	 * @return New round state
+	 */
+	private int updateRound(float dt) {
+		int newRoundState = GameScreen.State.PLAYING; 
+		
+		// Resets whenever the touch is not held, so the combo state measures one continuous hold.
+		accumulatedTime = (input.pressed
+				? accumulatedTime + dt : 0);
+		int oldComboState = comboState;
+		comboState = BubbleMatcher.nextComboState(oldComboState,
+				accumulatedTime, config.comboDelay,
+				isBelowLine(input.touch.e));
+		
+		// A shot needs a release below the line while the round is playing. Other touches fall
+		// through to the swap check.
+		if (isBelowLine(input.touch.e) && input.isReleased()
+				&& physics.flying.b == 0
+				&& state == GameScreen.State.PLAYING) {
+			// Shoot bubble
+			
+			// Compute the velocity vector
+			Vector2 pos = toBoardVector(input.touch.d, input.touch.e).a(config.shotSpeed);
+			physics.launch(BubbleUtils.createBubble(currentBubble, com.galtara.bubbles.view.Screen.width / 2.0F, boardY, pos.d, pos.e));
+			
+			// Prepare next shot
+			currentBubble = nextBubble;
+			// The new next kind is drawn from the colors on the board before the launched bubble
+			// lands.
+			nextBubble = BubbleUtils.toBubbleKind(
+					BubbleMatcher.pickRandomColor(matcher.collectColors(grid)));
+			// The count is only checked for zero when a bubble snaps, in the block below.
+			shotsLeft--;
+		} else {
+			// tapping the preview area swaps the current and the next bubble
+			float x = input.touch.d;
+			float y = input.touch.e;
+			// The swap area spans both the current bubble at the screen centre and the scaled
+			// preview. For example, with width 480 and cellSize 60 the current bubble alone covers
+			// x 210 to 270.
+			float x1 = Math.min(com.galtara.bubbles.view.Screen.width / 2.0F - grid.cellSize / 2.0F,
+					config.previewX - grid.cellSize * config.previewScale / 2.0F);
+			float x2 = Math.max(com.galtara.bubbles.view.Screen.width / 2.0F + grid.cellSize / 2.0F,
+					config.previewX + grid.cellSize * config.previewScale / 2.0F);
+			float y1 = Math.min(boardY - grid.cellSize / 2.0F, boardY + config.previewY -
+					grid.cellSize * config.previewScale / 2.0F);
+			float y2 = Math.max(boardY + grid.cellSize / 2.0F, boardY +
+					config.previewY + grid.cellSize * config.previewScale / 2.0F);
+			
+			boolean withinDropGuide = MathHelper.inRange(x, x1, x2) && MathHelper.inRange(y, y1, y2) && config.swapEnabled;
+			if (withinDropGuide && input.isReleased()) {
+				if (currentBubble != null) {
+					aimGuide.swap();
+					BubbleUtils.BubbleKind temp = currentBubble;
+					currentBubble = nextBubble;
+					nextBubble = temp;
+				}
+			}
+		}
+		
+		// aim trail follows the touch, with the aim angle limited
+		Vector2 normal = toBoardVector(input.touch.d,
+				input.touch.e);
+		// The aim direction is kept within maxAimAngle of straight down in board coordinates.
+		Vector2 sampledVector = MathHelper.clampAngle(normal, new Vector2(
+				0, -1), GameConfig.maxAimAngle);
+
+		trail.computePath(grid, com.galtara.bubbles.view.Screen.width / 2.0F, boardY, com.galtara.bubbles.view.Screen.width / 2.0F
+				+ sampledVector.d, boardY + sampledVector.e);
+
+		physics.update(fallingBubbles, poppedBubbles, grid,
+				gridView, config.shotSpeed, config.bubbleMargin, dt);
+		
+		if (physics.poppedCount > 0) {
+			// Pops can remove the last bubble of a color. If current or next no longer matches any
+			// color on the board, it is redrawn from the remaining ones.
+			if (canSnap()) {
+				Array<BubbleUtils.BubbleColor> roundcolors =
+						matcher.collectColors(grid);
+				// current, next color might be removed when shooting, so we fix it here
+				if (!roundcolors.a(BubbleUtils.toBubbleColor(currentBubble), false)) {
+					currentBubble = BubbleUtils.toBubbleKind(BubbleMatcher.pickRandomColor(roundcolors));
+				}
+				if (!roundcolors.a(BubbleUtils.toBubbleColor(nextBubble), false)) {
+					nextBubble = BubbleUtils.toBubbleKind(BubbleMatcher.pickRandomColor(roundcolors));
+				}
+			}
+		}
+		
+		if (physics.snapped) {
+			shotCount++;
+			// A snapped shot that used the last shot moves the drop target one row down and
+			// restarts the shot count from shotInterval.
+			if (shotsLeft == 0) {
+				cascadeCount++;
+				dropY = boardY - grid.cellSize
+						* grid.rowFactor;
+				shotsLeft = shotInterval;
+				// This uses boardY before the descent. With cellSize 40 and rowFactor 1, a drop
+				// distance of 120 gives 3 - 1 = 2.
+				bonusCount = Math.round((getDropDistance() / grid.cellSize)
+						* grid.rowFactor - 1);
+			}
+			
+			// Check if we have any bubbles
+			if (BubbleMatcher.countBubbles(grid) == 0) {
+				// round is cleared
+				newRoundState = GameScreen.State.CLEARED;
+				grid.clear();
+			} else if (isAtDropLine()) {
+				newRoundState = GameScreen.State.LOST;
+			}
+		}
+		
+		// Starts from boardY, which only loadRound() and syncY() change, so nextY moves by at most
+		// one step from the drawn position.
+		nextY = boardY;
+		float temp = nextY;
+		// The board descends at dropSpeed toward dropY but never rises above startY. For example,
+		// with boardY 500, dropSpeed 60 and dt 0.5 the target is 470, which becomes 480 if dropY
+		// is 480.
+		nextY = MathHelper.clamp(nextY - config.dropSpeed * dt, dropY, config.startY);
+		
+		// Loss is reported only on the frame the descent reaches dropY. It needs the previous
+		// target above dropY and the new one equal to it, so waiting at dropY does not report it
+		// again.
+		if (temp > dropY && nextY == dropY && isAtDropLine()) {
+			newRoundState = GameScreen.State.LOST;
+		}
+		
+		// Update attraction and matching
+		for (int row = 0; row < grid.rows; row++) {
+			for (int column = 0; column < grid.columns; column++) {
+				BubbleUtils.Bubble bubble = grid.get(column,
+						row);
+				if (bubble != null) {
+					BubbleUtils.attractBubble(bubble, grid,
+							GameConfig.attraction, GameConfig.damping, dt);
+				}
+			}
+		}
+		for (BubbleUtils.Bubble bubble : fallingBubbles) {
+			BubbleUtils.attractBubble(bubble, grid,
+					GameConfig.attraction, GameConfig.damping, dt);
+		}
+		
+		matcher.update(grid);
+		
+		return newRoundState;
+	}
+	
+	private float getDropDistance() {
+		// This is the gap between the warning line (boardY - warningOffset) and the bottom edge of
+		// the lowest occupied row, which is its centre plus half a cell.
+		return boardY - config.warningOffset - (grid.getRowY(BubbleMatcher
+				.lowestRow(grid)) + grid.cellSize / 2.0F);
+	}
+	
+	private boolean isAtDropLine() {
+		// Zero or less means the lowest bubbles touch or pass the warning line.
+		return getDropDistance() <= 0;
+	}
+	
+	private float getHandX() {
+		// The hand moves around the screen centre by 100 times the oscillate value.
+		return com.galtara.bubbles.view.Screen.width / 2.0F + MathHelper
+				.oscillate(elapsed * GameConfig.handSpeed) * 100;
+	}
+
+	/**
+	 * This is added to each level's shot interval.
+	 */
+	public abstract int computeMoves(int level);
+
+	@Override
+	public final void retry() {
+		// Posted before loadRound(), which resets shotCount, so it reports the shots of the failed
+		// attempt.
+		MovesEvent event = PooledEvent.obtain(BonusMovesEvent.class);
+		event.level = level;
+		event.shots = shotCount;
+		eventBus.post(event);
+		loadRound(level);
+	}
+
+	@Override
+	public final void update(float dt) {
+		if (!paused) {
+			input.update();
+			int oldState = state;
+			
+			switch (state) {
+			case GameScreen.State.INTRO:
+				int newState = input.pressed
+					? GameScreen.State.PLAYING : GameScreen.State.INTRO;
+				trail.computePath(grid, com.galtara.bubbles.view.Screen.width / 2.0F, boardY, getHandX(),
+						boardY - 100);
+				state = newState;
+				break;
+
+			case GameScreen.State.PLAYING:
+				int newRoundState = updateRound(dt);
+				state = newRoundState;
+				break;
+
+			case GameScreen.State.CLEARED:
+				state = GameScreen.State.CLEARED; // waiting for new stage
+				break;
+				
+			case GameScreen.State.LOST:
+				state = GameScreen.State.LOST;
+				break;
+			}
+			
+			// Comparing with oldState posts the end event once, on the frame play turns into
+			// CLEARED.
+			if (state == GameScreen.State.CLEARED &&
+					oldState == GameScreen.State.PLAYING) {
+				// we cleared the round
+				RoundEndEvent event = PooledEvent.obtain(RoundEndEvent.class);
+				event.level = level;
+				event.drops = cascadeCount;
+				event.shots = shotCount;
+				event.popped = physics.poppedTotal;
+				event.dropped = physics.droppedTotal;
+				event.combos = physics.comboTotal;
+				eventBus.post(event);
+				
+				roundsPlayed++;
+			}
+			
+			// finishRound() runs once, on the transition from PLAYING to LOST.
+			if (state == GameScreen.State.LOST &&
+					oldState == GameScreen.State.PLAYING) {
+				finishRound();
+			}
+		}
+		
+		// Component updates
+		dropper.update(dt);
+		launcher.update(dt);
+		aimGuide.update(dt, boardY);
+
+		// elapsed also advances while paused and drives the hand swing.
+		elapsed += dt;
+	}
+	
+	@Override
+	public final void draw(b_2 batch, float dt) {
+		// Render warning line
+		if (warningImage != null) {
+			batch.a(warningImage,
+					com.galtara.bubbles.view.Screen.width / 2.0F - warningImage.q / 2 - config.warningExtraWidth
+							/ 2.0F,
+					boardY - config.warningOffset,
+					warningImage.q
+							+ config.warningExtraWidth, warningImage.r);
+		}
+		
+		// draw hive
+		for (int row = 0; row < grid.rows; row++) {
+			for (int column = 0; column < grid.columns; column++) {
+				BubbleUtils.Bubble bubble = grid.get(column,
+						row);
+				if (bubble != null) {
+					drawBubble(batch, bubble.position.x, bubble.position.y, bubble.kind);
+				}
+			}
+		}
+		
+		// draw roof
+		if (state != GameScreen.State.CLEARED
+				&& state != GameScreen.State.LOST) {
+			batch.a(roofImage,
+					com.galtara.bubbles.view.Screen.width / 2.0F - roofImage.q / 2 - config.roofExtraWidth
+							/ 2.0F,
+					config.roofY - roofImage.r - 1, roofImage.q
+							+ config.roofExtraWidth, roofImage.r);
+		}
+
+		// draw physics
+		drawBubbles(batch, physics.flying);
+
+		// draw dropped bubbles
+		drawBubbles(batch, fallingBubbles);
+		
+		// draw popped bubbles
+		drawBubbles(batch, poppedBubbles);
+		
+		// draw trajectories
+		if (state == GameScreen.State.INTRO
+				&& isHandEnabled()) {
+			trail.draw(batch, 15,
+					Assets.stoneSprite[currentBubble.ordinal()]);
+		}
+		if (state == GameScreen.State.PLAYING
+				&& currentBubble != null) {
+			if (comboState != ComboState.NONE) {
+				batch.a(1, 1, 1, comboState == ComboState.FULL
+					? 1.0f : 0.4f);
+				if (isHandEnabled()) {
+					trail.draw(batch, 15, Assets
+							.getBubbleSprite(currentBubble));
+				}
+				batch.a(1, 1, 1, 1);
+			}
+		}
+
+		if (state == GameScreen.State.PLAYING
+				|| state == GameScreen.State.INTRO) {
+			aimGuide.setBubbles(Assets
+					.getBubbleSprite(currentBubble), Assets.getBubbleSprite(nextBubble));
+			aimGuide.draw(batch);
+		}
+		
+		// With alwaysShowHand the hand is drawn in every state.
+		if (state == GameScreen.State.INTRO && GameConfig.showHandInClassic
+				&& GamePlayManager.getType() == GamePlayManager.GameType.CLASSIC
+				|| GameConfig.alwaysShowHand) {
+			batch.a(handImage, getHandX() - config.handOffsetX, config.handY);
+		}
+	}
+
+	@Override
+	public final void nextLevel() {
+		loadRound(level + 1);
+	}
+	
+	@Override
+	public final int getLevel() {
+		return level;
+	}
+
+	@Override
+	public float getBoardTop() {
+		// The board position is synced first so callers get the latest descent position.
+		syncY();
+		return (boardY - config.topOffset);
+	}
+	
+	@Override
+	public final void postSnapshot() {
+		SnapshotEvent event = PooledEvent.obtain(SnapshotEvent.class);
+		event.level = level;
+		eventBus.post(event);
+	}
+	
+	public abstract boolean isHandEnabled();
+	
+	public abstract boolean canSnap(); 
+
+	protected final void syncY() {
+		boardY = nextY;
+	}
+
+	/**
+	 * Posts the round totals, then empties the board into the falling list.
+	 */
+	public void finishRound() {
+		RoundFinishEvent event = PooledEvent.obtain(RoundFinishEvent.class);
+		event.drops = cascadeCount;
+		event.shots = shotCount;
+		event.level = level;
+		event.popped = physics.poppedTotal;
+		event.dropped = physics.droppedTotal;
+		event.combos = physics.comboTotal;
+		eventBus.post(event);
+		
+		roundsPlayed++;
+		// Physics is reset before the board bubbles are handed over to the falling list.
+		physics.reset();
+		// move all board bubbles to the falling list, then shuffle its first half
+		for (int row = 0; row < grid.rows; row++) {
+			for (int column = 0; column < grid.columns; column++) {
+				BubbleUtils.Bubble bubble = grid.get(column,
+						row);
+				if (bubble != null) {
+					grid.set(column, row, null);
+					fallingBubbles.a(bubble);
+				}
+			}
+		}
+
+		// Each index in the first half is swapped with a random index from the whole list.
+		for (int i = 0; i < fallingBubbles.b / 2; i++) {
+			int pickIndex = MathHelper.random(fallingBubbles.b - 1);
+			BubbleUtils.Bubble temp = fallingBubbles.a(i);
+			fallingBubbles.a(i,
+					fallingBubbles.a(pickIndex));
+			fallingBubbles.a(pickIndex, temp);
+		}
+	}
+}

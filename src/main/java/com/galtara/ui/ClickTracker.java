@@ -1,0 +1,40 @@
+package com.galtara.ui;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+/**
+ * Edge detection: call update() exactly once per frame before querying presses.
+ */
+public final class ClickTracker {
+    
+    public Vector2 vec;
+    public Actor actor;
+    public boolean wasDown, isDown;
+    
+    public ClickTracker(final Actor actor) {
+        vec = new Vector2();
+        this.actor = actor;
+    }
+    
+    public final void update() {
+        vec.set(Gdx.input.getX(), Gdx.input.getY());
+        // Converts screen coordinates into the actor's local space, in place.
+        actor.screenToLocalCoordinates(vec);
+        wasDown = isDown;
+        isDown = Gdx.input.isTouched();
+    }
+    
+    /**
+     * True only on the first update where any pointer is touched.
+     */
+    public final boolean justPressed() {
+        return isDown && wasDown == false;
+    }
+    
+    public final boolean justReleased() {
+        return wasDown && isDown == false;
+    }
+    
+}

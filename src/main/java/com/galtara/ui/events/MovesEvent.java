@@ -1,0 +1,18 @@
+package com.galtara.ui.events;
+
+public abstract class MovesEvent extends PooledEvent implements MovesInfo
+{
+    
+    public int moves, bonus;
+    
+    @Override
+    public void reset() {
+        moves = bonus = 0;
+    }
+    
+    @Override
+    public final int getMoves() {
+        return bonus;
+    }
+    
+}
