@@ -8,7 +8,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.o;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.utils.GdxRuntimeException;
@@ -48,11 +48,11 @@ public final class Assets {
 
 	public static LevelFile floatingCamLevels;
 
-	public static o[] bubbleSprites;
+	public static TextureRegion[] bubbleSprites;
 
-	public static o stoneSprite;
+	public static TextureRegion stoneSprite;
 
-	public static o bombSprite;
+	public static TextureRegion bombSprite;
 
 	public static Texture background;
 
@@ -63,7 +63,7 @@ public final class Assets {
 	 * ordinal indexes the eight-slot bubbleSprites array, so a color with ordinal 8 or more would
 	 * overflow it.
 	 */
-	public static o getBubbleSprite(BubbleUtils.BubbleKind type){
+	public static TextureRegion getBubbleSprite(BubbleUtils.BubbleKind type){
 		switch(type){
 			case STONE:
 				return stoneSprite;
@@ -80,29 +80,12 @@ public final class Assets {
 	 * runs on every finishLoading, so the copy is made again each time.
 	 */
 	private static LevelFile copyWad(String name){
-		FileHandle out = Gdx.e.c("local_" + name);
+		FileHandle out = Gdx.files.c("local_" + name);
 		ErrorReporter.log("Copying levels wad.");
-		FileHandle source = Gdx.e.b(name);
+		FileHandle source = Gdx.files.b(name);
 
-		boolean directory = source.d();
-		if (!directory){
-			FileHandle.a(source, out.d() ? out.a(source.a.getName()) : out);
-		}
-		else {
-			// An existing target that fails the check throws. A missing one is created and checked
-			// again. Either failure stops the copy with GdxRuntimeException.
-			if (out.e()) {
-				if (!out.d()) throw new GdxRuntimeException("Destination exists but is not a directory: " + out);
-			} else {
-				out.o();
-				if (!out.d()) throw new GdxRuntimeException("Destination directory cannot be created: " + out);
-			}
-			if (!directory) {
-				out = out.a(source.a.getName());
-			}
-			FileHandle.b(source, out);
-		}
-		Gdx.a.a("Resources","copying levels wad.");
+		source.copyTo(out);
+		Gdx.app.a("Resources","copying levels wad.");
 		return new LevelFile(out);
 	}
 
@@ -115,7 +98,7 @@ public final class Assets {
 		// create the fonts
 		FreeTypeFontGenerator[] generators = new FreeTypeFontGenerator[GameConfig.fontFiles.length];
 		for (int i = 0; i < GameConfig.fontFiles.length; i++){
-			generators[i] = new FreeTypeFontGenerator(Gdx.e.b(GameConfig.fontFiles[i]));
+			generators[i] = new FreeTypeFontGenerator(Gdx.files.b(GameConfig.fontFiles[i]));
 		}
 
 		FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
@@ -127,7 +110,7 @@ public final class Assets {
 		{
 			parameter.s = true;
 			parameter.p = strings.a("chars");
-			FreeTypeFontGenerator generator = new FreeTypeFontGenerator(Gdx.e.b(strings.a("fontName")));
+			FreeTypeFontGenerator generator = new FreeTypeFontGenerator(Gdx.files.b(strings.a("fontName")));
 			// Each size is a GameConfig value times a factor read from the bundle, truncated by
 			// the cast: 40 * 1.25 gives 50, 33 * 0.5 gives 16. A factor that is not a number
 			// throws NumberFormatException.
@@ -182,11 +165,11 @@ public final class Assets {
 		parameter.i = GameConfig.firstRun;
 		mediumFont =  generators[GameConfig.retryCount].a(parameter);
 
-		parameter.d = Color.c;
+		parameter.d = Color.WHITE;
 		parameter.s = true;
 		// Only s, a, d and g change here, so h and i carry over from mediumFont.
 		parameter.a = 20;
-		parameter.d = Color.b;
+		parameter.d = Color.BLACK;
 		parameter.g = 0;
 		smallFont =  generators[GameConfig.retryCount].a(parameter);
 
@@ -233,8 +216,8 @@ public final class Assets {
 		parameter.p = "0123456789/points";
 		pointsFont =  generators[0].a(parameter);
 
-		parameter.d =  Color.c;
-		parameter.h=  Color.c;
+		parameter.d =  Color.WHITE;
+		parameter.h=  Color.WHITE;
 		parameter.g = .6f;
 		parameter.i = true;
 		parameter.p = latinChars;
@@ -299,7 +282,7 @@ public final class Assets {
 		atlas = assetManager.a("sprites.atlas");
 
 		for (TextureAtlas.AtlasRegion region : atlas.b){
-			region.a(false,true);
+			region.flip(false,true);
 		}
 
 		skin = assetManager.a("skin.json");
@@ -313,7 +296,7 @@ public final class Assets {
 		background = assetManager.a("layer_background.png");
 
 		for (TextureAtlas.AtlasRegion region : skin.b.b){
-			region.a(false,true);
+			region.flip(false,true);
 		}
 
 		String prefix = GameConfig.eventPrefix;
@@ -321,12 +304,12 @@ public final class Assets {
 
 		// With COLOR_BLIND set, sessionPrefix replaces eventPrefix for every bubble, stone and
 		// bomb name, as in prefix + "red" + suffix.
-		boolean colorBlindMode = Prefs.getPrefs().b("COLOR_BLIND", false);
+		boolean colorBlindMode = Prefs.getPrefs().getBoolean("COLOR_BLIND", false);
 		if (colorBlindMode){
 			prefix = GameConfig.sessionPrefix;
 		}
 
-		bubbleSprites = new o[8];
+		bubbleSprites = new TextureRegion[8];
 		bubbleSprites[BubbleUtils.BubbleColor.RED.ordinal()] = atlas.a(prefix + "red" + suffix);
 		bubbleSprites[BubbleUtils.BubbleColor.GREEN.ordinal()] = atlas.a(prefix + "green" + suffix);
 		bubbleSprites[BubbleUtils.BubbleColor.BLUE.ordinal()] = atlas.a(prefix + "blue" + suffix);

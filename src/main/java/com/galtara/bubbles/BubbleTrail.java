@@ -1,9 +1,9 @@
 package com.galtara.bubbles;
 
-import com.badlogic.gdx.g;
-import com.badlogic.gdx.graphics.g2d.b_2;
-import com.badlogic.gdx.graphics.g2d.o;
-import com.badlogic.gdx.math.l;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
 import com.galtara.geometry.Geometry;
 import com.galtara.ui.MathUtils;
 
@@ -14,7 +14,7 @@ import com.galtara.ui.MathUtils;
 public abstract class BubbleTrail {
   private static int maxSegments = 800;
   private int startIndex;
-  private l[] points;
+  private Vector2[] points;
   private int count;
   private float length;
   private boolean ignoreCollisions;
@@ -31,33 +31,33 @@ public abstract class BubbleTrail {
   
   private BubbleTrail(float length) {
     this.length = length;
-    points = new l[maxSegments];
+    points = new Vector2[maxSegments];
     ignoreCollisions = false;
     for (int i = 0; i < maxSegments; i++) {
-      points[i] = new l(0, 0);
+      points[i] = new Vector2(0, 0);
     }
   }
   
   protected abstract boolean collides(int index, float currentLength, int bounceIndex, boolean wasBounce);
   
-  public void draw(b_2 batch, float pixelWidth, o region) {
-    time += g.b.e();
+  public void draw(Batch batch, float pixelWidth, TextureRegion region) {
+    time += Gdx.graphics.e();
 
     for (int index = startIndex; index < count; index++) {
       // Radius is 0.53 * pixelWidth scaled by 0.5 + 0.5 * wave. The index % 3 phase keeps
       // neighbouring dots from pulsing in unison.
       float radius = (0.53f * pixelWidth) * (0.5f + 0.5f * MathUtils.wave(time * 0.5f + (index % 3) * 0.3f));
       
-      batch.a(region, 
-          points[index].d - radius,
-          points[index].e - radius,
+      batch.draw(region, 
+          points[index].x - radius,
+          points[index].y - radius,
           2 * radius,
           2 * radius);
     }
   }
   
-  public void computePath(HexGrid<BubbleData.Bubble> bubbles, float startX, float startY, float endX, float endY) {
-    float pixelWidth = bubbles.getPixelWidth();
+  public void computePath(HexGrid<BubbleUtils.Bubble> bubbles, float startX, float startY, float endX, float endY) {
+    float pixelWidth = bubbles.getScaledCellSize();
     
     // Example: length 100 and pixelWidth 30 give 4 segments of 25 each.
     int segments = (int) Math.ceil(length / pixelWidth);
@@ -71,7 +71,7 @@ public abstract class BubbleTrail {
     float currentLength = 0;
     int bounceIndex = 0;
     boolean wasBounce = false;
-    float radius = bubbles.getPixelWidth() / 2;
+    float radius = bubbles.getScaledCellSize() / 2;
     
     count = 0;
     // The loop ends only through a break: pool full, collides, a bubble hit, or y leaving range.
@@ -91,12 +91,12 @@ public abstract class BubbleTrail {
       }
       
       // There is effectively only a lower bound on y.
-      if (!MathUtils.isWithin(startY, radius, Float.MAX_VALUE))
+      if (!MathUtils.inRange(startY, radius, Float.MAX_VALUE))
         break;
       
       // One point is recorded every segments steps, so recorded points are spaced length apart.
       if (total % segments == 0) {
-        points[count++].a(startX, startY);
+        points[count++].set(startX, startY);
       }
       
       startX += dx;
@@ -104,11 +104,11 @@ public abstract class BubbleTrail {
       currentLength += segLength;
       
       // Bounce off the side walls.
-      if (!MathUtils.isWithin(startX, radius, bubbles.getPixelHeight() - radius)) {
+      if (!MathUtils.inRange(startX, radius, bubbles.getPixelWidth() - radius)) {
         dx *= -1;
         // The position is clamped back inside so the next step starts in bounds. wasBounce is true
         // only for the step right after a bounce.
-        startX = MathUtils.clamp(startX, radius, bubbles.getPixelHeight() - radius);
+        startX = MathUtils.clamp(startX, radius, bubbles.getPixelWidth() - radius);
         wasBounce = true;
         bounceIndex++;
       } else {

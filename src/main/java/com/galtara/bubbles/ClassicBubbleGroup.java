@@ -13,8 +13,8 @@ public final class ClassicBubbleGroup extends BubbleTrail {
     }
 
     @Override
-    public final void draw(com.badlogic.gdx.graphics.g2d.b_2 batch, float parentAlpha,
-                           com.badlogic.gdx.graphics.g2d.o drawable) {
+    public final void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha,
+                           com.badlogic.gdx.graphics.g2d.TextureRegion drawable) {
         if (GamePlayManager.getType() == GamePlayManager.GamePlayType.CLASSIC || GameConfig.forceClassic) {
             super.draw(batch, parentAlpha, drawable);
         }

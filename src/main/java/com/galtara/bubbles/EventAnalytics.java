@@ -1,6 +1,6 @@
 package com.galtara.bubbles;
 
-import com.badlogic.gdx.g;
+import com.badlogic.gdx.Gdx;
 
 public final class EventAnalytics {
     /**
@@ -40,30 +40,29 @@ public final class EventAnalytics {
     }
 
     public static void sendEvent(LevelEvent event) {
-        String eventURL = "http://stats.example/level-event-v1";
-        com.badlogic.gdx.d.b_2 builder = new com.badlogic.gdx.d.b_2();
-        builder.a();
-        builder.a("POST").b(eventURL)
-                .a("Content-Type", "text/plain");
+        String eventURL = GameConfig.analyticsUrl + "/level-event-v1";
+        com.badlogic.gdx.net.HttpRequestBuilder builder = new com.badlogic.gdx.net.HttpRequestBuilder();
+        builder.newRequest();
+        builder.method("POST").url(eventURL)
+                .header("Content-Type", "text/plain");
 
-        builder.c();
-        builder.d.e = event.toString();
-        com.badlogic.gdx.m.a_2 request = builder.b();
+        builder.content(event.toString());
+        com.badlogic.gdx.Net.HttpRequest request = builder.build();
 
-        g.a.a("CustomAnalytics", "Sending event: " + event.toString());
+        Gdx.app.a("CustomAnalytics", "Sending event: " + event.toString());
         // Only a status other than 200 or an exception is logged. Nothing is retried or reported
         // to the caller.
-        g.f.a(request, new com.badlogic.gdx.m.c_2() {
+        Gdx.net.sendHttpRequest(request, new com.badlogic.gdx.Net.HttpResponseListener() {
             @Override
-            public void handleHttpResponse(com.badlogic.gdx.m.b_2 response) {
-                if (response.c().a != 200) {
-                    g.a.a("CustomAnalytics", "Http error code:" + response.c().a);
+            public void handleHttpResponse(com.badlogic.gdx.Net.HttpResponse response) {
+                if (response.getStatus().getStatusCode() != 200) {
+                    Gdx.app.a("CustomAnalytics", "Http error code:" + response.getStatus().getStatusCode());
                 }
             }
 
             @Override
             public void failed(Throwable t) {
-                g.a.a("CustomAnalytics", "Http exception:", t);
+                Gdx.app.a("CustomAnalytics", "Http exception:", t);
             }
         });
     }

@@ -26,7 +26,7 @@ public final class FirstSessionLogger {
      * gives [2, 1, 0, 0, 0].
      */
     public static void recordStart(EventLogger.EventType et) {
-        if (!Prefs.getPrefs().f("FirstSessionMainMenuLogger")) {
+        if (!Prefs.getPrefs().contains("FirstSessionMainMenuLogger")) {
             int pos = modeIndexMap.get(et);
             if (counts[pos].equals("0")) {
                 counts[pos] = Integer.toString(++counter);
@@ -37,7 +37,7 @@ public final class FirstSessionLogger {
     /**
      * Evaluated once, at class initialization.
      */
-    private static boolean firstSession = Prefs.getSessionCount() == 1 && !Prefs.getPrefs().f("FirstSessionMainMenuLogger");
+    private static boolean firstSession = Prefs.getSessionCount() == 1 && !Prefs.getPrefs().contains("FirstSessionMainMenuLogger");
     private static String[] counts = {"0", "0", "0", "0", "0"};
     private static int counter = 0;
 
@@ -56,10 +56,10 @@ public final class FirstSessionLogger {
                 public Object call() {
                     // Checks the key again when the task runs, so it logs the counts recorded up
                     // to that moment.
-                    if (!Prefs.getPrefs().f("FirstSessionMainMenuLogger")) {
+                    if (!Prefs.getPrefs().contains("FirstSessionMainMenuLogger")) {
                         EventLogger.logEvent("FirstSession", Arrays.toString(counts), "", 0l);
                         EventLogger.logEvent("FirstSession", Arrays.toString(counts));
-                        Prefs.getPrefs().a("FirstSessionMainMenuLogger", true);
+                        Prefs.getPrefs().putBoolean("FirstSessionMainMenuLogger", true);
                     }
                     return null;
                 }

@@ -1,6 +1,6 @@
 package com.galtara.bubbles;
 
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * Scanline flood fill over a HexGrid. visited is indexed [col][row] like the grid and persists
@@ -8,13 +8,13 @@ import com.badlogic.gdx.utils.a_2;
  */
 public final class FloodFill < T > {
 
-    final private a_2<Cell> queue;
+    final private Array<Cell> queue;
     final public int      width, height;
     boolean[][]      visited;
 
     public FloodFill(int width, int height) {
 
-        queue = new a_2<Cell>();
+        queue = new Array<Cell>();
 
         this.width = width;
         this.height = height;
@@ -45,7 +45,7 @@ public final class FloodFill < T > {
 
         // With clear false, cells marked by earlier fills stay excluded, so successive fills can
         // split one grid. A start cell outside the grid throws ArrayIndexOutOfBoundsException.
-        queue.d();
+        queue.clear();
 
         if (clear) {
             clear();
@@ -57,12 +57,12 @@ public final class FloodFill < T > {
 
         int count = 0;
 
-        queue.a(new Cell(col, row));
+        queue.add(new Cell(col, row));
 
-        while (queue.b > 0) {
-            Cell cell = queue.b(0);
+        while (queue.size > 0) {
+            Cell cell = queue.removeIndex(0);
 
-            a_2<Cell> visits = queue;
+            Array<Cell> visits = queue;
 
             int j = cell.row;
             int i = cell.col;
@@ -109,7 +109,7 @@ public final class FloodFill < T > {
                 if (j > 0) {
                     if (canFill(grid, k, j - 1, filter)) {
                         if (!lastDown1) {
-                            visits.a(new Cell(k, j - 1));
+                            visits.add(new Cell(k, j - 1));
                         }
 
                         lastDown1 = true;
@@ -121,7 +121,7 @@ public final class FloodFill < T > {
                 if (j < height - 1) {
                     if (canFill(grid, k, j + 1, filter)) {
                         if (!lastUp1) {
-                            visits.a(new Cell(k, j + 1));
+                            visits.add(new Cell(k, j + 1));
                         }
 
                         lastUp1 = true;

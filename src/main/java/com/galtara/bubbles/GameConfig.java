@@ -46,6 +46,10 @@ public final class GameConfig {
     public static boolean forceClassic = false;
     public static boolean testMode = false;
     /**
+     * Loads the tournament extras (ExtraAssets, floating_cam.wad); off in this game.
+     */
+    public static boolean tournamentMode = false;
+    /**
      * ClassicBubbleGroup reads this when it is constructed.
      */
     public static int startRowCount = 2;
@@ -113,8 +117,8 @@ public final class GameConfig {
     public static float hoverBorder = 3.0f;
     public static Color hoverColor = new Color(0.32941177f, 0.3372549f, 0.38431373f, 1.0f);
     public static boolean debugHud = false;
-    public static Color backColor = Color.c;
-    public static Color frontColor = Color.c;
+    public static Color backColor = Color.WHITE;
+    public static Color frontColor = Color.WHITE;
     public static float textScale = 1.0f;
     public static int fireDelay = 30;
     public static float fireOffsetX = 30.0f;
@@ -148,7 +152,7 @@ public final class GameConfig {
     public static int bannerHeight = 125;
     public static int marginLeft = 15;
     public static int marginRight = 15;
-    public static Color accentColor = Color.c;
+    public static Color accentColor = Color.WHITE;
     public static int comboMin = 5;
     public static int startLevel = 1;
     public static int maxLevel = 28;
@@ -167,7 +171,7 @@ public final class GameConfig {
     public static int dialogPadding = 100;
     public static int popupCount = 1;
     public static int popupDelay = 30;
-    public static Color popupColor = Color.c;
+    public static Color popupColor = Color.WHITE;
     public static int menuIndex = 0;
     public static Color backgroundColor = new Color(0.1882353f, 0.19607843f, 0.2509804f, 1.0f);
     public static boolean debugLayout = false;
@@ -477,4 +481,30 @@ public final class GameConfig {
     public static int maxRows = 15;
     public static int progressSteps = 9;
     public static int maxColors = 10;
+
+    // The board screens
+    /** Level sets (entries of the level file) of the puzzle and arcade modes. */
+    public static int puzzleLevelSet = 0;
+    public static int arcadeLevelSet = 1;
+    public static int puzzleTitle = 0;
+    public static int arcadeTitle = 1;
+    /** The farthest a shot aims from straight up, in degrees. */
+    public static float maxAimAngle = 80.0f;
+    /** Pull of a bubble toward its cell (BubbleUtils.attractBubble); fadeTime damps it. */
+    public static float attraction = 500.0f;
+    /** Milliseconds between two bubbles starting to fall when a board is lost. */
+    public static float launchDelay = 30.0f;
+    /** Puzzle levels up to this one start with the intro hand. */
+    public static int handLevelLimit = 1;
+    public static boolean showHandInClassic = true;
+    public static boolean alwaysShowHand = false;
+    /** Swapping the next bubble on the CATS puzzle board. */
+    public static boolean debugTouch = false;
+    // The classic board
+    /** Shot speed, in pixels per second. */
+    public static float lateMax2 = 1200.0f;
+    /** The line the bubbles must not reach; the launcher sits just below it. */
+    public static float lateY = boardHeight;
+    /** Classic ceiling drop: the part of the drop done per second. */
+    public static float lateSpeed = 2.0f;
 }

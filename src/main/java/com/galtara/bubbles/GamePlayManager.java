@@ -15,20 +15,20 @@ public final class GamePlayManager {
 
         /**
          * These defaults survive only where a config below leaves the field unset. ARCADE configs
-         * keep pointValue 100, wallBounce 0.2 and spawnScale 1, and PUZZLE configs leave
-         * startSpeed, maxSpeed and speedStep at 0.
+         * keep dropSpeed 100, wallBounce 0.2 and bubbleScale 1, and PUZZLE configs leave
+         * scrollMargin, startOffset and warningExtraWidth at 0.
          */
-        public float dropChance = 0.08f, wallBounce = 0.2f;
-        public int   colorCount = 11, gridRows = 18;
+        public float friction = 0.08f, wallBounce = 0.2f;
+        public int   columns = 11, rows = 18;
         public float speedScale     = 1f;
-        public float spawnScale     = 1f;
+        public float bubbleScale    = 1f;
         public float fallSpeed = 30,
-                bubbleRadius, rowDropDistance, pointValue = 100, maxHeight = 1200, shotDelay, dropDelay,
-                speedStep, startSpeed, maxSpeed, scoreScale, extraRows, maxRows,
-                comboPoints, comboMultiplier, bonusTime, penaltyTime, penaltyPoints, hintCount, hintDelay,
-                targetScore, bonusScore;
+                cameraOffset, trailLength, dropSpeed = 100, shotSpeed = 1200, startY, handOffsetX,
+                warningExtraWidth, scrollMargin, startOffset, rowSpacing, roofY, roofExtraWidth,
+                previewY, comboMultiplier, previewX, previewScale, penaltyPoints, hintCount, hintDelay,
+                warningOffset, handY;
 
-        public boolean snapToGrid, hasTimer;
+        public boolean snapToGrid, swapEnabled;
 
         /**
          * Keys are the type name, an underscore and the mode label, e.g. "CLASSIC_" +
@@ -45,144 +45,144 @@ public final class GamePlayManager {
             // CLASSIC/ARCADE
             c = new ModeConfig();
 
-            c.speedScale = GameConfig.hintScaleX;
-            c.colorCount = GameConfig.hintRows;
-            c.gridRows = GameConfig.hintDelay;
+            c.speedScale = GameConfig.endless11WidthRatio;
+            c.columns = GameConfig.endless11Columns;
+            c.rows = GameConfig.endless11RowLimit;
 
-            c.fallSpeed = GameConfig.hintMargin;
-            c.bubbleRadius = GameConfig.hintBottom;
-            c.rowDropDistance = GameConfig.hintSize;
-            c.dropChance = GameConfig.hintMix;
-            c.maxHeight = GameConfig.hintMaxDistance;
-            c.dropDelay = GameConfig.hintOffsetX;
-            c.scoreScale = GameConfig.hintFriction;
+            c.fallSpeed = GameConfig.endless11MarginTop;
+            c.cameraOffset = GameConfig.endless11BottomY;
+            c.trailLength = GameConfig.endless11Gap;
+            c.friction = GameConfig.endless11Friction;
+            c.shotSpeed = GameConfig.endless11MaxDistance;
+            c.handOffsetX = GameConfig.endless11OffsetX;
+            c.rowSpacing = GameConfig.endless11ShooterScale;
 
-            c.snapToGrid = GameConfig.hintShowAll;
-            c.comboPoints = GameConfig.hintBlink;
-            c.comboMultiplier = GameConfig.hintMaxY;
-            c.bonusTime = GameConfig.hintStartY;
-            c.penaltyPoints = GameConfig.hintEndY;
-            c.penaltyTime = GameConfig.hintTint;
+            c.snapToGrid = GameConfig.endless11Shake;
+            c.previewY = GameConfig.endless11ShakeAmount;
+            c.comboMultiplier = GameConfig.endless11StartY;
+            c.previewX = GameConfig.endless11MidY;
+            c.penaltyPoints = GameConfig.endless11SpawnY;
+            c.previewScale = GameConfig.endless11Alpha;
 
-            c.hintCount = GameConfig.hintHalfW;
-            c.hintDelay = GameConfig.hintGridH;
-            c.targetScore = GameConfig.hintTopY;
-            c.bonusScore = GameConfig.hintFootY;
+            c.hintCount = GameConfig.endless11CenterX;
+            c.hintDelay = GameConfig.endless11CellSize;
+            c.warningOffset = GameConfig.endless11ButtonY;
+            c.handY = GameConfig.endless11FooterY;
 
-            c.hasTimer = GameConfig.hintVisible;
+            c.swapEnabled = GameConfig.endless11Enabled;
 
-            c.startSpeed = GameConfig.hintTop;
-            c.maxSpeed = GameConfig.hintMid;
-            c.speedStep = GameConfig.hintDy;
+            c.scrollMargin = GameConfig.endless11RowHeight;
+            c.startOffset = GameConfig.endless11ShooterY;
+            c.warningExtraWidth = GameConfig.endless11OffsetY;
 
             CONFIGS.put(GamePlayType.CLASSIC.toString() + "_" + GameMode.ARCADE.label, c);
 
             // CATS/ARCADE
             c = new ModeConfig();
 
-            c.speedScale = GameConfig.aspectRatio2;
-            c.colorCount = GameConfig.gridCols2;
-            c.gridRows = GameConfig.comboBonus;
+            c.speedScale = GameConfig.endless8WidthRatio;
+            c.columns = GameConfig.endless8Columns;
+            c.rows = GameConfig.endless8RowLimit;
 
-            c.fallSpeed = GameConfig.sideMargin;
-            c.bubbleRadius = GameConfig.bottomLimit2;
-            c.rowDropDistance = GameConfig.sideWidth;
-            c.dropChance = GameConfig.damping;
-            c.maxHeight = GameConfig.maxDistance2;
-            c.dropDelay = GameConfig.offsetX2;
-            c.scoreScale = GameConfig.friction2;
+            c.fallSpeed = GameConfig.endless8MarginTop;
+            c.cameraOffset = GameConfig.endless8BottomY;
+            c.trailLength = GameConfig.endless8Gap;
+            c.friction = GameConfig.endless8Friction;
+            c.shotSpeed = GameConfig.endless8MaxDistance;
+            c.handOffsetX = GameConfig.endless8OffsetX;
+            c.rowSpacing = GameConfig.endless8ShooterScale;
 
-            c.snapToGrid = GameConfig.blinkActive;
-            c.comboPoints = GameConfig.blinkSpeed;
-            c.comboMultiplier = GameConfig.blinkTop;
-            c.bonusTime = GameConfig.blinkMidY;
-            c.penaltyPoints = GameConfig.blinkTop2;
-            c.penaltyTime = GameConfig.blinkAlpha;
+            c.snapToGrid = GameConfig.endless8Shake;
+            c.previewY = GameConfig.endless8ShakeAmount;
+            c.comboMultiplier = GameConfig.endless8StartY;
+            c.previewX = GameConfig.endless8MidY;
+            c.penaltyPoints = GameConfig.endless8SpawnY;
+            c.previewScale = GameConfig.endless8Alpha;
 
-            c.hintCount = GameConfig.halfHeight;
-            c.hintDelay = GameConfig.gridHeight3;
-            c.targetScore = GameConfig.hintY;
-            c.bonusScore = GameConfig.hintHideY;
+            c.hintCount = GameConfig.endless8CenterX;
+            c.hintDelay = GameConfig.endless8CellSize;
+            c.warningOffset = GameConfig.endless8ButtonY;
+            c.handY = GameConfig.endless8FooterY;
 
-            c.hasTimer = GameConfig.hintEnabled;
+            c.swapEnabled = GameConfig.endless8Enabled;
 
-            c.startSpeed = GameConfig.topPad;
-            c.maxSpeed = GameConfig.midWidth;
-            c.speedStep = GameConfig.dyOffset;
+            c.scrollMargin = GameConfig.endless8RowHeight;
+            c.startOffset = GameConfig.endless8ShooterY;
+            c.warningExtraWidth = GameConfig.endless8OffsetY;
 
             CONFIGS.put(GamePlayType.CATS.toString() + "_" + GameMode.ARCADE.label, c);
 
             // CLASSIC/PUZZLE
             c = new ModeConfig();
 
-            c.speedScale = GameConfig.scaleX;
-            c.colorCount = GameConfig.gridRows;
-            c.gridRows = GameConfig.iconTextSize;
+            c.speedScale = GameConfig.grid11WidthRatio;
+            c.columns = GameConfig.grid11Columns;
+            c.rows = GameConfig.grid11FontSize;
 
-            c.fallSpeed = GameConfig.cornerRadius;
-            c.bubbleRadius = GameConfig.bottomLimit;
-            c.rowDropDistance = GameConfig.lineHeight;
-            c.pointValue = GameConfig.tileSize;
-            c.dropChance = GameConfig.dampening;
-            c.wallBounce = GameConfig.stiffness;
-            c.maxHeight = GameConfig.maxVelocity;
-            c.shotDelay = GameConfig.bottomAnchor;
-            c.dropDelay = GameConfig.xOffset;
-            c.spawnScale = GameConfig.scaleLarge;
-            c.scoreScale = GameConfig.zoomStep;
-            c.extraRows = GameConfig.yOffset;
-            c.maxRows = GameConfig.offsetBase;
+            c.fallSpeed = GameConfig.grid11MarginTop;
+            c.cameraOffset = GameConfig.grid11BottomY;
+            c.trailLength = GameConfig.grid11Gap;
+            c.dropSpeed = GameConfig.grid11MaxSpeed;
+            c.friction = GameConfig.grid11Friction;
+            c.wallBounce = GameConfig.grid11Bounce;
+            c.shotSpeed = GameConfig.grid11MaxDistance;
+            c.startY = GameConfig.grid11LimitY;
+            c.handOffsetX = GameConfig.grid11OffsetX;
+            c.bubbleScale = GameConfig.grid11BubbleScale;
+            c.rowSpacing = GameConfig.grid11ShooterScale;
+            c.roofY = GameConfig.grid11OffsetY;
+            c.roofExtraWidth = GameConfig.grid11SideMargin;
 
             c.snapToGrid = GameConfig.ballTrail;
-            c.comboPoints = GameConfig.trailWidth;
-            c.comboMultiplier = GameConfig.trailLength;
-            c.bonusTime = GameConfig.midPointY;
-            c.penaltyPoints = GameConfig.trailMax;
-            c.penaltyTime = GameConfig.trailAlpha;
+            c.previewY = GameConfig.grid11ShakeAmount;
+            c.comboMultiplier = GameConfig.grid11StartY;
+            c.previewX = GameConfig.grid11MidY;
+            c.penaltyPoints = GameConfig.grid11SpawnY;
+            c.previewScale = GameConfig.grid11Alpha;
 
-            c.hintCount = GameConfig.halfWidthX;
-            c.hintDelay = GameConfig.gridHeight2;
-            c.targetScore = GameConfig.buttonY2;
-            c.bonusScore = GameConfig.footerHideY2;
+            c.hintCount = GameConfig.grid11CenterX;
+            c.hintDelay = GameConfig.grid11CellSize;
+            c.warningOffset = GameConfig.grid11ButtonY;
+            c.handY = GameConfig.grid11FooterY;
 
-            c.hasTimer = GameConfig.dropEnabled;
+            c.swapEnabled = GameConfig.grid11Mirror;
 
             CONFIGS.put(GamePlayType.CLASSIC.toString() + "_" + GameMode.PUZZLE.label, c);
 
             // CATS/PUZZLE
             c = new ModeConfig();
 
-            c.speedScale = GameConfig.aspectRatio;
-            c.colorCount = GameConfig.gridCols;
-            c.gridRows = GameConfig.fontSize;
+            c.speedScale = GameConfig.grid8WidthRatio;
+            c.columns = GameConfig.grid8Columns;
+            c.rows = GameConfig.fontSize;
 
-            c.fallSpeed = GameConfig.marginTop;
-            c.bubbleRadius = GameConfig.designHeight;
-            c.rowDropDistance = GameConfig.gapSize;
-            c.pointValue = GameConfig.maxSpeed;
-            c.dropChance = GameConfig.friction;
-            c.wallBounce = GameConfig.bounce;
-            c.maxHeight = GameConfig.maxDistance;
-            c.shotDelay = GameConfig.screenBottom;
-            c.dropDelay = GameConfig.offsetX;
-            c.spawnScale = GameConfig.scaleLarge;
-            c.scoreScale = GameConfig.scaleSmall;
-            c.extraRows = GameConfig.offsetY;
-            c.maxRows = GameConfig.offsetZ;
+            c.fallSpeed = GameConfig.grid8MarginTop;
+            c.cameraOffset = GameConfig.grid8BottomY;
+            c.trailLength = GameConfig.grid8Gap;
+            c.dropSpeed = GameConfig.grid8MaxSpeed;
+            c.friction = GameConfig.grid8Friction;
+            c.wallBounce = GameConfig.grid8Bounce;
+            c.shotSpeed = GameConfig.grid8MaxDistance;
+            c.startY = GameConfig.grid8LimitY;
+            c.handOffsetX = GameConfig.grid8OffsetX;
+            c.bubbleScale = GameConfig.grid8BubbleScale;
+            c.rowSpacing = GameConfig.grid8ShooterScale;
+            c.roofY = GameConfig.grid8OffsetY;
+            c.roofExtraWidth = GameConfig.grid8OffsetZ;
 
-            c.snapToGrid = GameConfig.shakeActive;
-            c.comboPoints = GameConfig.shakeAmount;
-            c.comboMultiplier = GameConfig.topHeight;
-            c.bonusTime = GameConfig.midY;
-            c.penaltyPoints = GameConfig.startY;
-            c.penaltyTime = GameConfig.alphaFade;
+            c.snapToGrid = GameConfig.grid8Shake;
+            c.previewY = GameConfig.grid8ShakeAmount;
+            c.comboMultiplier = GameConfig.grid8StartY;
+            c.previewX = GameConfig.grid8MidY;
+            c.penaltyPoints = GameConfig.grid8SpawnY;
+            c.previewScale = GameConfig.grid8Alpha;
 
-            c.hintCount = GameConfig.halfWidth;
-            c.hintDelay = GameConfig.gridHeight;
-            c.targetScore = GameConfig.buttonY;
-            c.bonusScore = GameConfig.footerHideY;
+            c.hintCount = GameConfig.grid8CenterX;
+            c.hintDelay = GameConfig.grid8CellSize;
+            c.warningOffset = GameConfig.grid8ButtonY;
+            c.handY = GameConfig.grid8FooterY;
 
-            c.hasTimer = GameConfig.debugTouch;
+            c.swapEnabled = GameConfig.debugTouch;
 
             CONFIGS.put(GamePlayType.CATS.toString() + "_" + GameMode.PUZZLE.label, c);
         }
@@ -193,7 +193,7 @@ public final class GamePlayManager {
     private GamePlayManager() {
         // The type is stored as an enum ordinal, so reordering GamePlayType changes the meaning of
         // saved values.
-        if (!Prefs.getPrefs().f("com.galtara.bubbles.GamePlayHandlerTransfer.GamePlayType")) {
+        if (!Prefs.getPrefs().contains("com.galtara.bubbles.GamePlayHandlerTransfer.GamePlayType")) {
 
             // no type stored yet: existing level progress keeps the default type
             int levelSum = 0;
@@ -211,11 +211,11 @@ public final class GamePlayManager {
 
             // The value is written and flushed at once, using the same call Prefs.flush makes, so
             // the choice stays fixed from the first run on.
-            Prefs.getPrefs().a("com.galtara.bubbles.GamePlayHandlerTransfer.GamePlayType", type.ordinal());
-            Prefs.getPrefs().a();
+            Prefs.getPrefs().putInteger("com.galtara.bubbles.GamePlayHandlerTransfer.GamePlayType", type.ordinal());
+            Prefs.getPrefs().flush();
         } else {
             // A stored ordinal outside GamePlayType's range throws ArrayIndexOutOfBoundsException.
-            GamePlayType key = GamePlayType.values()[Prefs.getPrefs().b("com.galtara.bubbles.GamePlayHandlerTransfer.GamePlayType",
+            GamePlayType key = GamePlayType.values()[Prefs.getPrefs().getInteger("com.galtara.bubbles.GamePlayHandlerTransfer.GamePlayType",
                                                                DEFAULT_TYPE.ordinal())];
             type = key;
         }

@@ -12,20 +12,20 @@ public final class GameStats {
   public static void incrementAndReport(Event event) {
     // The counter is flushed before logging. The logged value is re-read, so it is the count after
     // the increment.
-    Prefs.getPrefs().a(event.key, Prefs.getPrefs().b(event.key, 0) + 1);
+    Prefs.getPrefs().putInteger(event.key, Prefs.getPrefs().getInteger(event.key, 0) + 1);
     Prefs.flush();
     
-    EventLogger.log(event, String.valueOf(Prefs.getPrefs().b(event.key, 0)));
+    EventLogger.log(event, String.valueOf(Prefs.getPrefs().getInteger(event.key, 0)));
   }
 
   /**
    * The two checks are independent, so one call can log FIRST_SESSION_TIME twice.
    */
   public static void reportFirstSession() {
-    if (!Prefs.getPrefs().f("DATE")) {
+    if (!Prefs.getPrefs().contains("DATE")) {
       EventLogger.log(Event.FIRST_SESSION_TIME, "0");
     }
-    if (!Prefs.getPrefs().b("FIRST_LAUNCH_PROPERTY", false)) {
+    if (!Prefs.getPrefs().getBoolean("FIRST_LAUNCH_PROPERTY", false)) {
       EventLogger.log(Event.FIRST_SESSION_TIME, String.valueOf(Prefs.getDate().getTime()));
     }
   }
@@ -34,7 +34,7 @@ public final class GameStats {
    * Sets the flag that reportFirstSession checks, so that later call skips its second log.
    */
   public static void recordFirstLaunch() {
-    Prefs.getPrefs().a("FIRST_LAUNCH_PROPERTY", true);
+    Prefs.getPrefs().putBoolean("FIRST_LAUNCH_PROPERTY", true);
     Prefs.flush();
     final long currentTime = new Date().getTime();
     EventLogger.log(Event.FIRST_SESSION_TIME, String.valueOf(currentTime));
@@ -80,13 +80,13 @@ public final class GameStats {
   }
 
   public static void reportBubbleSizeIfUnset() {
-    if (!Boolean.valueOf(Prefs.getPrefs().f("BUBBLE_SIZE"))) {
+    if (!Boolean.valueOf(Prefs.getPrefs().contains("BUBBLE_SIZE"))) {
       EventLogger.log(Event.START_BUBBLE_SIZE, Prefs.getBubbleSize().label);
     }
   }
 
   public static void reportDifficultyIfUnset() {
-    if (!Boolean.valueOf(Prefs.getPrefs().f("DIFFICULTY"))) {
+    if (!Boolean.valueOf(Prefs.getPrefs().contains("DIFFICULTY"))) {
       EventLogger.log(Event.START_DIFFICULTY_LEVEL, Prefs.getDifficulty().label);
     }
   }

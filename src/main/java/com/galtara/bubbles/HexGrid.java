@@ -1,6 +1,6 @@
 package com.galtara.bubbles;
 
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * Helper class for managing orientation, indexing etc for game grid.
@@ -175,11 +175,11 @@ public final class HexGrid<T> {
      * Adds only occupied neighbours and skips cells off the grid. There is no check against what
      * the collector already holds.
      */
-    final public void collectNeighbors(a_2<T> collector, int col, int row) {
+    final public void collectNeighbors(Array<T> collector, int col, int row) {
         for (int i = 0; i < 6; i++) {
             T bubble = getNeighbor(col, row, i);
             if (bubble != null)
-                collector.a(bubble);
+                collector.add(bubble);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.galtara.bubbles;
 
-import com.badlogic.gdx.c.a_2;
+import com.badlogic.gdx.files.FileHandle;
 
 import java.io.IOException;
 import java.io.RandomAccessFile;
@@ -24,13 +24,13 @@ public final class LevelFile {
   private HashMap<String, Integer> indexByName;
   private String[] names;
   private LevelEntry[] entries;
-  private a_2 file;
+  private FileHandle file;
   
-  public LevelFile(a_2 file) {
+  public LevelFile(FileHandle file) {
     indexByName = new HashMap<String, Integer>();
     this.file = file;
     try {
-      RandomAccessFile raf = new RandomAccessFile(file.g(), "r");
+      RandomAccessFile raf = new RandomAccessFile(file.file(), "r");
       int read = raf.readInt();
       if (read <= 10000) {
         // Old file.
@@ -93,13 +93,27 @@ public final class LevelFile {
   }
   
   /**
+   * The number of levels in a level set (an entry of the file).
+   */
+  public final int getCount(int levelSet) {
+    return getOffsetCount(levelSet);
+  }
+  
+  /**
+   * The level at index of a level set, as LevelLayout reads it.
+   */
+  public final LevelMap get(int levelSet, int index) {
+    return readLevel(levelSet, index);
+  }
+  
+  /**
    * Every read opens the file again and seeks to the stored byte offset, so offsets are absolute
    * file positions.
    */
   public final LevelMap readLevel(int levelIndex, int offsetIndex) {
     LevelMap lastRead;
     try {
-      RandomAccessFile raf = new RandomAccessFile(file.g(), "r");
+      RandomAccessFile raf = new RandomAccessFile(file.file(), "r");
       raf.seek(entries[levelIndex].offsets[offsetIndex]);
       lastRead = LevelMap.read(raf);
       // Every map read from this file shares the same names array.

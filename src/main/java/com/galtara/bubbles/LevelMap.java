@@ -48,6 +48,6 @@ public final class LevelMap {
 
     final public int getTile(int x, int y) {
 
-        return tiles[height * y + x];
+        return tiles[width * y + x];
     }
 }

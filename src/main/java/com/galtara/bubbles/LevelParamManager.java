@@ -53,8 +53,8 @@ public final class LevelParamManager {
   public static Data data() {
     if (sData == null) {
       String key = DATA_PREFS_KEY;
-      com.badlogic.gdx.n prefs = Prefs.getPrefs();
-      sData = prefs.f(key) ? new Json().a(Data.class, prefs.d(key)) : null;
+      com.badlogic.gdx.Preferences prefs = Prefs.getPrefs();
+      sData = prefs.contains(key) ? new Json().fromJson(Data.class, prefs.getString(key)) : null;
       if (sData == null) {
         sData = new Data();
         sData.map = new HashMap<String, ArcadeLevelParams>();

@@ -1,6 +1,6 @@
 package com.galtara.bubbles;
 
-import com.badlogic.gdx.g;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.Json;
 import com.galtara.bubbles.services.GameInfo;
 
@@ -10,7 +10,7 @@ public final class LevelStore {
 
     public LevelStore() {
         json = new Json();
-        json.d = true;
+        json.setIgnoreUnknownFields(true);
     }
 
     public final static class LevelSummary {
@@ -31,12 +31,12 @@ public final class LevelStore {
 
         LevelEntry entry;
 
-        com.badlogic.gdx.n pref = g.a.a("com.galtara.classicbubbles.GAME_ENTRIES");
+        com.badlogic.gdx.Preferences pref = Gdx.app.a("com.galtara.classicbubbles.GAME_ENTRIES");
 
-        if (pref.f(grid)) {
+        if (pref.contains(grid)) {
 
-            String data = pref.d(grid);
-            entry = json.a(LevelEntry.class, data);
+            String data = pref.getString(grid);
+            entry = json.fromJson(LevelEntry.class, data);
         } else {
             entry = new LevelEntry();
         }
@@ -45,20 +45,20 @@ public final class LevelStore {
 
             // In a debug build passing this check, the puzzle level is fixed at 5 regardless of
             // saved progress.
-            if (g.a.c() == com.badlogic.gdx.a_2.a_3.b && GameInfo.isDebug()) {
+            if (Gdx.app.c() == com.badlogic.gdx.a_2.a_3.b && GameInfo.isDebug()) {
                 entry.level = 5;
             } else {
-                entry.level = Math.max(entry.level, Prefs.getPrefs().b("LastLevel", 0));
+                entry.level = Math.max(entry.level, Prefs.getPrefs().getInteger("LastLevel", 0));
             }
         } else if (grid.equals(GameMode.ARCADE.label)) {
 
-            entry.level = Math.max(entry.level, Prefs.getPrefs().b("ARCADE_LEVEL", 0));
+            entry.level = Math.max(entry.level, Prefs.getPrefs().getInteger("ARCADE_LEVEL", 0));
         } else if (grid.equals(GameMode.DELUXE.label)) {
 
-            entry.level = Math.max(entry.level, Prefs.getPrefs().b("DeluxeLastLevel", 0));
+            entry.level = Math.max(entry.level, Prefs.getPrefs().getInteger("DeluxeLastLevel", 0));
         } else if (grid.equals(GameMode.POPPER.label)) {
 
-            entry.level = Math.max(entry.level, Prefs.getPrefs().b("PopperLastLevel", 0));
+            entry.level = Math.max(entry.level, Prefs.getPrefs().getInteger("PopperLastLevel", 0));
         }
 
         return entry;

@@ -1,14 +1,14 @@
 package com.galtara.bubbles;
 
-import com.badlogic.gdx.g;
-import com.badlogic.gdx.graphics.k;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Pixmap;
 import com.galtara.ui.ResultCallback;
 
 import java.util.HashMap;
 
 public final class NetUtils {
 
-    private static com.badlogic.gdx.d.b_2 http = new com.badlogic.gdx.d.b_2();
+    private static com.badlogic.gdx.net.HttpRequestBuilder http = new com.badlogic.gdx.net.HttpRequestBuilder();
 
     /**
      * data holds alternating names and values. An odd last element is ignored, and a repeated name
@@ -17,11 +17,11 @@ public final class NetUtils {
      */
     public static void postForm(final ResultCallback<String> callback, String url, String... data) {
 
-        com.badlogic.gdx.d.b_2 request = new com.badlogic.gdx.d.b_2();
+        com.badlogic.gdx.net.HttpRequestBuilder request = new com.badlogic.gdx.net.HttpRequestBuilder();
 
-        request.a();
-        request.a("POST");
-        request.b(url);
+        request.newRequest();
+        request.method("POST");
+        request.url(url);
 
         HashMap<String, String> params = new HashMap<String, String>();
 
@@ -29,71 +29,69 @@ public final class NetUtils {
             params.put(data[2 * i], data[2 * i + 1]);
         }
 
-        request.c();
-        request.d.a("Content-Type", "application/x-www-form-urlencoded");
 
         // form-encoded parameters as the request content
-        request.d.e = com.badlogic.gdx.d.a_2.a(params);
+        request.formEncodedContent(params);
 
-        request.a("Content-Type", "application/x-www-form-urlencoded");
+        request.header("Content-Type", "application/x-www-form-urlencoded");
 
-        com.badlogic.gdx.m.a_2 httpRequest = request.b();
+        com.badlogic.gdx.Net.HttpRequest httpRequest = request.build();
 
-        g.f.a(httpRequest, new com.badlogic.gdx.m.c_2() {
+        Gdx.net.sendHttpRequest(httpRequest, new com.badlogic.gdx.Net.HttpResponseListener() {
 
             @Override
             public void failed(Throwable t) {
                 callback.onResult(null, false);
-                g.a.a("NetUtils", "Http exception:", t);
+                Gdx.app.a("NetUtils", "Http exception:", t);
             }
 
             @Override
-            public void handleHttpResponse(com.badlogic.gdx.m.b_2 arg0) {
-                if (arg0.c().a == 200) {
-                    String data = arg0.b();
+            public void handleHttpResponse(com.badlogic.gdx.Net.HttpResponse arg0) {
+                if (arg0.getStatus().getStatusCode() == 200) {
+                    String data = arg0.getResultAsString();
                     callback.onResult(data, true);
                 } else {
                     callback.onResult(null, false);
-                    g.a.a("NetUtils", "Http error code:" + arg0.c().a);
+                    Gdx.app.a("NetUtils", "Http error code:" + arg0.getStatus().getStatusCode());
                 }
             }
         });
     }
 
-    public static void loadImage(String url, final ResultCallback<k> callback) {
-        com.badlogic.gdx.m.a_2 request = new com.badlogic.gdx.m.a_2("GET");
-        request.b = url;
-        g.f.a(request, new com.badlogic.gdx.m.c_2() {
+    public static void loadImage(String url, final ResultCallback<Pixmap> callback) {
+        com.badlogic.gdx.Net.HttpRequest request = new com.badlogic.gdx.Net.HttpRequest("GET");
+        request.setUrl(url);
+        Gdx.net.sendHttpRequest(request, new com.badlogic.gdx.Net.HttpResponseListener() {
 
             @Override
             public void failed(Throwable t) {
-                g.a.a("NetUtils", "Image request failed: ", t);
+                Gdx.app.a("NetUtils", "Image request failed: ", t);
                 callback.onResult(null, false);
             }
 
             @Override
-            public void handleHttpResponse(com.badlogic.gdx.m.b_2 arg0) {
-                if (arg0.c().a == 200) {
+            public void handleHttpResponse(com.badlogic.gdx.Net.HttpResponse arg0) {
+                if (arg0.getStatus().getStatusCode() == 200) {
 
                     // The copy gives the Runnable its own array of the response body.
-                    final byte[] bytes = (byte[]) arg0.a().clone();
+                    final byte[] bytes = (byte[]) arg0.getResult().clone();
 
                     // On success the callback runs inside this Runnable, but on failure it runs
                     // directly in the handler, so callers can be reached from either place.
-                    g.a.a(new Runnable() {
+                    Gdx.app.a(new Runnable() {
 
                         @Override
                         public void run() {
-                            k texture = new k(bytes, bytes.length);
+                            Pixmap texture = new Pixmap(bytes, 0, bytes.length);
                             callback.onResult(texture, true);
                         }
                     });
 
                 } else {
-                    g.a.a(
+                    Gdx.app.a(
                           "NetUtils",
                           "Imager request failed with status: " +
-                          arg0.c());
+                          arg0.getStatus());
                     callback.onResult(null, false);
                 }
             }

@@ -53,7 +53,7 @@ public final class PlayTimer implements LifecycleListener {
 		this.segmentStart = (new Date()).getTime();
 		Interval interval = new Interval();
 		interval.start = this.segmentStart;
-		this.intervals.a(interval);
+		this.intervals.add(interval);
 		this.tracking = true;
 	}
 
@@ -69,13 +69,13 @@ public final class PlayTimer implements LifecycleListener {
 		if (this.tracking){
 			long segmentEnd = (new Date()).getTime();
 			long segmentLength = segmentEnd - this.segmentStart;
-			Interval interval = this.intervals.a(this.intervals.b - 1);
+			Interval interval = this.intervals.get(this.intervals.size - 1);
 			interval.length = (float)segmentLength;
 			// away for 20 minutes or longer: start a new session
 			if (segmentLength >= 1.2E06F){
 				sessionStart = (new Date()).getTime();
 				pausedTotal = 0L;
-				this.intervals.d();
+				this.intervals.clear();
 			}
 			else {
 				pausedTotal += segmentLength;
@@ -88,7 +88,7 @@ public final class PlayTimer implements LifecycleListener {
 	public void c() {
 		this.sessionStart = 0L;
 		this.pausedTotal = 0L;
-		this.intervals.d();
+		this.intervals.clear();
 	}
 
 	private static final class Interval

@@ -1,6 +1,6 @@
 package com.galtara.bubbles;
 
-import com.badlogic.gdx.g;
+import com.badlogic.gdx.Gdx;
 import com.galtara.bubbles.services.ErrorReporter;
 import com.galtara.bubbles.services.GameInfo;
 import com.galtara.bubbles.settings.Settings.BubbleSize;
@@ -12,14 +12,14 @@ import java.util.Date;
 
 public final class Prefs {
 
-    private static com.badlogic.gdx.n prefs;
+    private static com.badlogic.gdx.Preferences prefs;
 
     /**
      * Opened once under GameInfo's preferences name and reused for the rest of the process.
      */
-    public static com.badlogic.gdx.n getPrefs() {
+    public static com.badlogic.gdx.Preferences getPrefs() {
         if (prefs == null) {
-            prefs = g.a.a(GameInfo.getPreferencesName());
+            prefs = Gdx.app.a(GameInfo.getPreferencesName());
         }
 
         return prefs;
@@ -27,7 +27,7 @@ public final class Prefs {
 
     public static boolean isSoundOn() {
 
-        return getPrefs().b("SOUND", true);
+        return getPrefs().getBoolean("SOUND", true);
     }
 
     /**
@@ -35,30 +35,30 @@ public final class Prefs {
      */
     public static void setSound(Boolean sound) {
 
-        getPrefs().a("SOUND", sound.booleanValue());
+        getPrefs().putBoolean("SOUND", sound.booleanValue());
 
         flush();
     }
 
     public static boolean isRated() {
-        return getPrefs().b("RATED", false);
+        return getPrefs().getBoolean("RATED", false);
     }
 
     public static String getPlayOrder() {
-        return getPrefs().b("PLAY_ORDER", "");
+        return getPrefs().getString("PLAY_ORDER", "");
     }
 
     public static void setPlayOrder(String value) {
-        getPrefs().a("PLAY_ORDER", value);
+        getPrefs().putString("PLAY_ORDER", value);
         flush();
     }
 
     public static int getSessionCount() {
-        return getPrefs().b("SESSION_COUNT", 0);
+        return getPrefs().getInteger("SESSION_COUNT", 0);
     }
 
     public static long getMainMenuCounter() {
-        return getPrefs().e("MAINMENU_COUNTER");
+        return getPrefs().getLong("MAINMENU_COUNTER");
     }
 
     /**
@@ -73,7 +73,7 @@ public final class Prefs {
         try {
             SimpleDateFormat df = new SimpleDateFormat("yyyy/MM/dd");
             String date = df.format(new Date());
-            result = df.parse(getPrefs().b("DATE", date));
+            result = df.parse(getPrefs().getString("DATE", date));
         }
         catch (ParseException e) {
 
@@ -86,11 +86,11 @@ public final class Prefs {
     }
 
     public static void flush() {
-        getPrefs().a();
+        getPrefs().flush();
     }
 
     public static String getAppVersion() {
-        return getPrefs().b("APP_VERSION", "");
+        return getPrefs().getString("APP_VERSION", "");
     }
 
     /**
@@ -98,7 +98,7 @@ public final class Prefs {
      */
     public static int getPuzzleLost(int level) {
 
-        return getPrefs().b("PUZZLE_LOST" + level, 0);
+        return getPrefs().getInteger("PUZZLE_LOST" + level, 0);
     }
 
     /**
@@ -109,18 +109,18 @@ public final class Prefs {
 
         int difficulty = Difficulty.EASY.ordinal();
 
-        return Difficulty.values()[getPrefs().b("DIFFICULTY", difficulty)];
+        return Difficulty.values()[getPrefs().getInteger("DIFFICULTY", difficulty)];
     }
 
     public static BubbleSize getBubbleSize() {
 
-        return BubbleSize.values()[getPrefs().b("BUBBLE_SIZE", BubbleSize.LARGE.ordinal())];
+        return BubbleSize.values()[getPrefs().getInteger("BUBBLE_SIZE", BubbleSize.LARGE.ordinal())];
     }
 
     public static boolean isClassicCrosshairOn() {
 
         // Defaults to the opposite of GameConfig.lateShow.
-        return getPrefs().b("CLASSIC_CROSSHAIR_ON", !GameConfig.lateShow);
+        return getPrefs().getBoolean("CLASSIC_CROSSHAIR_ON", !GameConfig.lateShow);
     }
 
 }

@@ -10,6 +10,10 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 public final class ClickTracker {
     
     public Vector2 vec;
+    /**
+     * Where the current press started.
+     */
+    public final Vector2 startPosition = new Vector2();
     public Actor actor;
     public boolean wasDown, isDown;
     
@@ -24,6 +28,9 @@ public final class ClickTracker {
         actor.screenToLocalCoordinates(vec);
         wasDown = isDown;
         isDown = Gdx.input.isTouched();
+        if (justPressed()) {
+            startPosition.set(vec);
+        }
     }
     
     /**

@@ -20,7 +20,7 @@ import com.facebook.appevents.AppEventsLogger;
 import com.google.ads.consent.ConsentStatus;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.analytics.GoogleAnalytics;
-import com.galtara.bubbles.services.Tracker;
+import com.google.android.gms.analytics.Tracker;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crash.FirebaseCrash;
@@ -28,7 +28,7 @@ import com.galtara.bubbles.AdManager;
 import com.galtara.bubbles.BubbleGame;
 import com.galtara.bubbles.Prefs;
 import com.galtara.bubbles.Updater;
-import com.galtara.bubbles.services.AdService;
+import com.galtara.bubbles.services.AdManager.AdType;
 import com.galtara.bubbles.services.Ads;
 import com.galtara.bubbles.services.ConfigStore;
 import com.galtara.bubbles.services.ConsentHost;
@@ -42,7 +42,7 @@ import com.galtara.bubbles.services.RatingService;
 import com.galtara.bubbles.services.ServiceHook;
 import com.galtara.bubbles.services.TrackerRegistry;
 import com.galtara.platform.AdSet;
-import com.galtara.platform.AnalyticsFactory;
+import com.galtara.analytics.AnalyticsFactory;
 import com.galtara.platform.CallbackRouter;
 import com.galtara.platform.ConfigProvider;
 import com.galtara.platform.ConsentForm;
@@ -71,18 +71,18 @@ public class GameActivity extends AndroidApplication {
 		// Each builder.add call registers one ad object for the listed ad types.
 		AdSet.Builder bldr = new AdSet.Builder(activity, layout);
 		MobileAds.initialize(activity, "YOUR_ADMOB_APP_ID");
-		Array<AdService.AdType> banners = new Array<>();
+		Array<AdType> banners = new Array<>();
 
 		// One BannerAd serves both BANNER and INTERSTITIAL. It is added to the builder once, after
 		// both types are in its list.
 		BannerAd bAd = new BannerAd(activity, layout, personalized);
 		if(!"YOUR_BANNER_AD_UNIT_ID".equals("")) {
-			banners.a(AdService.AdType.BANNER);
+			banners.add(AdType.BANNER);
 			bAd.loadBanner(ConfigStore.getString(AdManager.BANNER_ID));
 		}
 
 		if(!"YOUR_INTERSTITIAL_AD_UNIT_ID".equals("")) {
-			banners.a(AdService.AdType.INTERSTITIAL);
+			banners.add(AdType.INTERSTITIAL);
 			// A non-empty VUNGLE_VIDEO_ID switches to the load with extras; the extras map is
 			// passed empty.
 			if(!ConfigStore.getString(AdManager.VUNGLE_VIDEO_ID).isEmpty()) {
@@ -97,7 +97,7 @@ public class GameActivity extends AndroidApplication {
 
 		if(!"YOUR_VIDEO_AD_UNIT_ID".equals("")) {
 			// The video ad is registered for INTERSTITIAL too, so two objects serve that type.
-			Array videos = new Array<>(new AdService.AdType[]{AdService.AdType.INTERSTITIAL});
+			Array videos = new Array<>(new AdType[]{AdType.INTERSTITIAL});
 			VideoInterstitialAd vAd = new VideoInterstitialAd("admob_int_video", activity, layout, personalized);
 			if(!ConfigStore.getString(AdManager.VUNGLE_VIDEO_ID).isEmpty()) {
 				HashMap adData = new HashMap<>();
@@ -113,7 +113,7 @@ public class GameActivity extends AndroidApplication {
 		activity.a(ads);
 		// initAds can run from both consent callbacks. Each run builds new ad objects and replaces
 		// the provider.
-		AdService.provider = ads;
+		com.galtara.bubbles.services.AdManager.provider = ads;
 	}
 
 	/**
@@ -242,9 +242,9 @@ public class GameActivity extends AndroidApplication {
 		// higher, so progress never goes down.
 		int gdxLevel = getPreferences(Context.MODE_PRIVATE).getInt(
 				"LastLevel", 0);
-		if (Gdx.a.a("com.galtara.bubbleshooter.neon").a("LastLevel") < gdxLevel) {
-			Gdx.a.a("com.galtara.bubbleshooter.neon").a("LastLevel", gdxLevel)
-					.a();
+		if (Gdx.app.a("com.galtara.bubbleshooter.neon").getInteger("LastLevel") < gdxLevel) {
+			Gdx.app.a("com.galtara.bubbleshooter.neon").putInteger("LastLevel", gdxLevel)
+					.flush();
 		}
 
 		ServiceHook.handler = new PlatformHandler(this);
@@ -263,12 +263,12 @@ public class GameActivity extends AndroidApplication {
 		final FirebaseAnalytics firebaseA = FirebaseApp.getApps(this).isEmpty() ? null
 				: FirebaseAnalytics.getInstance(this);
 
-		AnalyticsFactory.Builder analyticsBuilder = new AnalyticsFactory.Builder();
+		AnalyticsFactory.AnalyticsBuilder analyticsBuilder = new AnalyticsFactory.AnalyticsBuilder();
 		analyticsBuilder.tracker = tracker;
 		analyticsBuilder.firebaseAnalytics = firebaseA;
 		EventLogger.logger = analyticsBuilder.build();
 
-		Updater.updatable = new Updater.Updatable() {
+		Updater.instance = new Updater.Updatable() {
 
 			@Override
 			public void tick() {
@@ -298,7 +298,7 @@ public class GameActivity extends AndroidApplication {
 		} else if (SessionManager.instance.activity == this) {
 			SessionManager manager = SessionManager.instance;
 			if (!manager.closed)
-				manager.callbacks.a(callback);
+				manager.callbacks.add(callback);
 		} else {
 			SessionManager.instance = new SessionManager(this, callback);
 		}
@@ -367,7 +367,7 @@ public class GameActivity extends AndroidApplication {
 						}
 					};
 					// Personalized ads start here unless the FREE_ADS feature key is set.
-					if(!Prefs.getPrefs().b(Ads.FeatureFlag.FREE_ADS.key, false)) {
+					if(!Prefs.getPrefs().getBoolean(Ads.FeatureFlag.FREE_ADS.key, false)) {
 						initAds(GameActivity.this, layout, true);
 					}
 				}
@@ -381,7 +381,7 @@ public class GameActivity extends AndroidApplication {
 		// One session is counted per onCreate, so a recreated activity counts again. The flush
 		// makes sure the new count is stored.
 		int sessions = Prefs.getSessionCount() + 1;
-		Prefs.getPrefs().a("SESSION_COUNT", sessions);
+		Prefs.getPrefs().putInteger("SESSION_COUNT", sessions);
 		Prefs.flush();
 	}
 	

@@ -52,8 +52,8 @@ public class ArcadeLevelScreen extends BoardScreen {
 	private float height;
 	private float targetHeight;
 	private float scrollSpeed;
-	private com.badlogic.gdx.graphics.g2d.o roofSprite = Assets.atlas.a("misc/roof");
-	private com.badlogic.gdx.graphics.g2d.o warningLineSprite = Assets.atlas.a("misc/warning-line");
+	private com.badlogic.gdx.graphics.g2d.TextureRegion roofSprite = Assets.atlas.a("misc/roof");
+	private com.badlogic.gdx.graphics.g2d.TextureRegion warningLineSprite = Assets.atlas.a("misc/warning-line");
 	private BubbleUtils.BubbleKind currentPiece;
 	private BubbleUtils.BubbleKind queuedPiece;
 	private int hintState;
@@ -116,27 +116,27 @@ public class ArcadeLevelScreen extends BoardScreen {
 				hintState, 
 				dropTimer, 
 				params.hintDelay, 
-				isAimable(input.position.d, input.position.e));
-		if (isAimable(input.position.d, input.position.e) && input.tapped() && currentPiece != null) {
-			Vector2 dV = directionTo(input.position.d, input.position.e);
-			dV = dV.a(params.shotSpeed);
+				isAimable(input.position.x, input.position.y));
+		if (isAimable(input.position.x, input.position.y) && input.tapped() && currentPiece != null) {
+			Vector2 dV = directionTo(input.position.x, input.position.y);
+			dV = dV.scl(params.shotSpeed);
 			simulation.shoot(BubbleUtils.createBubble(
 					currentPiece, 
 					getCenterX(), 
 					height, 
-					dV.d, 
-					dV.e + scrollSpeed));
+					dV.x, 
+					dV.y + scrollSpeed));
 			moveCount++;
 			Array<BubbleColor> group = clusterFinder.availableColors(grid);
             // Colours of shots still in flight count as available, so the next queued colour can
             // match them. With no colour at all, queuedPiece becomes null.
-            group.a(BubbleMatcher.colorsOf(simulation.flying));
+            group.addAll(BubbleMatcher.colorsOf(simulation.flying));
 			BubbleColor cluster = BubbleMatcher.pickColor(group);
 			currentPiece = queuedPiece;
 			queuedPiece = (cluster != null) ? BubbleUtils.toBubbleKind(cluster) : null;     
         } else {
         	// a tap on the launcher area swaps the current and the queued bubble
-        	float tx = input.position.d, ty = input.position.e;
+        	float tx = input.position.x, ty = input.position.y;
         	// The swap box spans both the launcher bubble (cellSize, at centre) and the queued
         	// bubble (scaled by queueScale, offset by queueX/queueYOffset). Min/max keep it valid
         	// whichever one lies further out.
@@ -166,8 +166,8 @@ public class ArcadeLevelScreen extends BoardScreen {
         }
         // The guide direction is limited to maxAimAngle around (0, -1), the same limit isAimable
         // applies to shots.
-        Vector2 guideDir = MathUtils.clampDirection(directionTo(input.position.d, input.position.e), new Vector2(0, -1), GameConfig.maxAimAngle);
-        launcher.computePath(grid, getCenterX(), height, getCenterX() + guideDir.d, height + guideDir.e);
+        Vector2 guideDir = MathUtils.clampDirection(directionTo(input.position.x, input.position.y), new Vector2(0, -1), GameConfig.maxAimAngle);
+        launcher.computePath(grid, getCenterX(), height, getCenterX() + guideDir.x, height + guideDir.y);
         
 		simulation.reset(
 				fallingBlocks, 
@@ -181,10 +181,10 @@ public class ArcadeLevelScreen extends BoardScreen {
 			Array<BubbleColor> colors = clusterFinder.availableColors(grid);
 			// Only after something is cleared, and only while the board still has colours: a piece
 			// whose colour has left the board is re-picked. On an empty board the pieces are kept.
-			if (colors.b != 0) {
-				if (!colors.a(BubbleUtils.toBubbleColor(currentPiece), false)) 
+			if (colors.size != 0) {
+				if (!colors.contains(BubbleUtils.toBubbleColor(currentPiece), false)) 
 					currentPiece = BubbleUtils.toBubbleKind(BubbleMatcher.pickColor(colors));
-				if (!colors.a(BubbleUtils.toBubbleColor(queuedPiece), false)) 
+				if (!colors.contains(BubbleUtils.toBubbleColor(queuedPiece), false)) 
 					queuedPiece = BubbleUtils.toBubbleKind(BubbleMatcher.pickColor(colors));
 			}
 		}
@@ -244,8 +244,8 @@ public class ArcadeLevelScreen extends BoardScreen {
 		ClickTracker input = this.input;
 		input.pressed = false;
         input.released = false;
-        input.position.a(com.badlogic.gdx.g.d.c(), com.badlogic.gdx.g.d.e());
-        input.startPosition.a(input.position);
+        input.position.set(com.badlogic.gdx.Gdx.input.getX(), com.badlogic.gdx.Gdx.input.getY());
+        input.startPosition.set(input.position);
 		this.level = number;
         LevelLayout start = new LevelLayout(
 				Assets.levels.get(GameConfig.arcadeLevelSet, LevelPatterns.getPatternIndex(GameConfig.arcadeLevelSet, number)));
@@ -260,17 +260,17 @@ public class ArcadeLevelScreen extends BoardScreen {
 			slowVelocity = MathUtils.clamp(slowVelocity + levelParams.slowdownVel, -15, -5);
 		}
 		// Per-level start counter, written and flushed at every start, restarts included.
-		int timesStarted = Prefs.get().b("ARCADE_START_COUNT"+number, 0) + 1;
-		Prefs.get().a("ARCADE_START_COUNT"+number, timesStarted);
+		int timesStarted = Prefs.getPrefs().getInteger("ARCADE_START_COUNT"+number, 0) + 1;
+		Prefs.getPrefs().putInteger("ARCADE_START_COUNT"+number, timesStarted);
 	    Prefs.flush();	
-		// Every 40th level is a bonus level for non-premium players.
-		if (number % 40 == 0 && !Prefs.isPremium()) {
+		// Every 40th level is a bonus level for players who have not rated the game.
+		if (number % 40 == 0 && !Prefs.isRated()) {
             bonusLevel = true;
         }
 		phase = Phase.PLAYING;
 		simulation.clear();
-		fallingBlocks.d();
-		debrisBlocks.d();
+		fallingBlocks.clear();
+		debrisBlocks.clear();
 		grid.clear();
 		for (int j = 0; j < start.getRows(); j++) {
 			for (int i = 0; i < start.getColumns(); i++) {
@@ -298,7 +298,7 @@ public class ArcadeLevelScreen extends BoardScreen {
 	
 	
 	private void drawPiece(
-			com.badlogic.gdx.graphics.g2d.m batch, 
+			com.badlogic.gdx.graphics.g2d.SpriteBatch batch, 
 			float x, 
 			float y, 
 			BubbleUtils.BubbleKind kind) {
@@ -313,7 +313,7 @@ public class ArcadeLevelScreen extends BoardScreen {
 	}
 	
 	private void drawBlocks(
-			com.badlogic.gdx.graphics.g2d.m batch, Array<BubbleUtils.Bubble> blocks) {
+			com.badlogic.gdx.graphics.g2d.SpriteBatch batch, Array<BubbleUtils.Bubble> blocks) {
 		for (BubbleUtils.Bubble block : blocks) {
             drawPiece(
             		batch, 
@@ -324,7 +324,7 @@ public class ArcadeLevelScreen extends BoardScreen {
 	}
 	
 	private Vector2 directionTo(float worldX, float worldY) {
-		return new Vector2(worldX - getCenterX(), worldY - height).b();
+		return new Vector2(worldX - getCenterX(), worldY - height).nor();
 	}
 	
 	private boolean isAimable(float worldX, float worldY) {
@@ -411,18 +411,18 @@ public class ArcadeLevelScreen extends BoardScreen {
 	                	Bubble block = grid.get(i, j);
 	                    if (block != null) {
 	                    	grid.set(i, j, null);
-	                    	fallingBlocks.a(block);
+	                    	fallingBlocks.add(block);
 	                    }
 	                }
 	            }
 	    		// mix up the order in which the bubbles fall
-	    		for (int i = 0; i < fallingBlocks.b / 2; i++) {
+	    		for (int i = 0; i < fallingBlocks.size / 2; i++) {
 	    			// Only indices in the first half are picked for swapping; partners may come
 	    			// from anywhere.
-	    			int j = MathUtils.randomInt(fallingBlocks.b - 1);
-	    			Bubble temp = fallingBlocks.a(i);
-	    			fallingBlocks.a(i, fallingBlocks.a(j));
-	    			fallingBlocks.a(j, temp);
+	    			int j = MathUtils.randomInt(fallingBlocks.size - 1);
+	    			Bubble temp = fallingBlocks.get(i);
+	    			fallingBlocks.set(i, fallingBlocks.get(j));
+	    			fallingBlocks.set(j, temp);
 	    		}
 	    	}
             debrisRenderer.update(delta);
@@ -449,14 +449,14 @@ public class ArcadeLevelScreen extends BoardScreen {
     }
 
     @Override
-    public final void draw(com.badlogic.gdx.graphics.g2d.b_2 b, float opacity) {
-        com.badlogic.gdx.graphics.g2d.m g = (com.badlogic.gdx.graphics.g2d.m) b;
-        b.a(
+    public final void draw(com.badlogic.gdx.graphics.g2d.Batch b, float opacity) {
+        com.badlogic.gdx.graphics.g2d.SpriteBatch g = (com.badlogic.gdx.graphics.g2d.SpriteBatch) b;
+        b.draw(
         		warningLineSprite, 
         		0.0f, 
         		this.height - params.warningOffset, 
         		Screen.width, 
-        		warningLineSprite.r);
+        		warningLineSprite.regionHeight);
         for (int j = 0; j < grid.rows; j++) {
             for (int i = 0; i < grid.columns; i++) {
                 Bubble block = grid.get(i, j);
@@ -471,12 +471,12 @@ public class ArcadeLevelScreen extends BoardScreen {
         }
         // The roof is hidden once the level is cleared or failed.
         if (phase != Phase.CLEARED && phase != Phase.FAILED) {
-        	b.a(
+        	b.draw(
         			roofSprite, 
         			0.0f, 
-        			params.roofY - roofSprite.r - 1.0f, 
+        			params.roofY - roofSprite.regionHeight - 1.0f, 
         			Screen.width, 
-        			roofSprite.r);
+        			roofSprite.regionHeight);
         }
         drawBlocks(g, simulation.flying);
         drawBlocks(g, fallingBlocks);
@@ -487,9 +487,9 @@ public class ArcadeLevelScreen extends BoardScreen {
         	if (hintState != AimHint.none) {
         		// Strong hints draw at full opacity, others at 0.4. The colour is reset to white
         		// afterwards so later sprites are not tinted.
-        		g.a(1.0f, 1.0f, 1.0f, hintState == AimHint.strong ? 1.0f : 0.4f);
+        		g.setColor(1.0f, 1.0f, 1.0f, hintState == AimHint.strong ? 1.0f : 0.4f);
         		launcher.draw(g, 15, Assets.getBubbleSprite(currentPiece));
-        		g.a(1.0f, 1.0f, 1.0f, 1.0f);
+        		g.setColor(1.0f, 1.0f, 1.0f, 1.0f);
         	}
         }
         if (phase == Phase.PLAYING || phase == Phase.INTRO) {

@@ -1,7 +1,7 @@
 package com.galtara.bubbles.arcade;
 
-import com.badlogic.gdx.graphics.g2d.b_2;
-import com.badlogic.gdx.graphics.g2d.o;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 import com.galtara.bubbles.BubbleUtils;
@@ -105,11 +105,11 @@ public abstract class BubbleBoard extends BoardScreen {
 	/*
 	 * UI - images, widgets
 	 */
-	private o roofImage;
+	private TextureRegion roofImage;
 	
-	private o handImage;
+	private TextureRegion handImage;
 	
-	private o warningImage;
+	private TextureRegion warningImage;
 	
 	private float unusedOffset = 0;
 	
@@ -185,21 +185,21 @@ public abstract class BubbleBoard extends BoardScreen {
 		loadRound(level);
 	}
 	
-	private void drawBubble(b_2 batch, float x, float y,
+	private void drawBubble(Batch batch, float x, float y,
 			BubbleUtils.BubbleKind type) {
 		if (GameConfig.debugDraw) {
-			batch.a(1, 1, 1,
+			batch.setColor(1, 1, 1,
 					0.25f);
 			DrawUtils.drawCentered(batch, x, y, this.grid.getBubbleSize() + this.grid.getBubbleSize() * this.config.bubbleMargin,
 					Assets.getBubbleSprite(type));
-			batch.a(1, 1, 1, 1);
+			batch.setColor(1, 1, 1, 1);
 		} else {
 			DrawUtils.drawCentered(batch, x, y, this.grid.getBubbleSize() * 1.0f,
 					Assets.getBubbleSprite(type));
 		}
 	}
 	
-	private void drawBubbles(b_2 batch, Array<BubbleUtils.Bubble> list) {
+	private void drawBubbles(Batch batch, Array<BubbleUtils.Bubble> list) {
 		for (BubbleUtils.Bubble bubble : list) {
 			drawBubble(batch, bubble.position.x, bubble.position.y, bubble.kind);
 		}
@@ -234,8 +234,8 @@ public abstract class BubbleBoard extends BoardScreen {
 		
 		// Re-initialize components
 		physics.reset();
-		fallingBubbles.d();
-		poppedBubbles.d();
+		fallingBubbles.clear();
+		poppedBubbles.clear();
 		grid.clear();
 		
 		// Initialize board
@@ -262,10 +262,10 @@ public abstract class BubbleBoard extends BoardScreen {
 		// We only have to decide whether to just use config kind or replace by random
 		// color from grid array.
 		currentBubble = roundconfig.getCurrentKind() != null &&
-				colors.a(BubbleUtils.toBubbleColor(roundconfig
+				colors.contains(BubbleUtils.toBubbleColor(roundconfig
 				.getCurrentKind()), true) ? roundconfig.getCurrentKind() : BubbleUtils.toBubbleKind(BubbleMatcher.pickRandomColor(colors));
 		nextBubble = roundconfig.getNextKind() != null &&
-				colors.a(BubbleUtils.toBubbleColor(roundconfig
+				colors.contains(BubbleUtils.toBubbleColor(roundconfig
 				.getNextKind()), true) ? roundconfig.getNextKind() : BubbleUtils.toBubbleKind(BubbleMatcher.pickRandomColor(colors));
 		
 		// The per-level extra moves from the subclass are added to the level's own interval.
@@ -291,7 +291,7 @@ public abstract class BubbleBoard extends BoardScreen {
 	}
 	
 	private Vector2 toBoardVector(float x, float y) {
-		return new Vector2(x - com.galtara.bubbles.view.Screen.width / 2.0F, y - boardY).b();
+		return new Vector2(x - com.galtara.bubbles.view.Screen.width / 2.0F, y - boardY).nor();
 	}
 
 	private boolean isBelowLine(float y) {
@@ -312,18 +312,18 @@ public abstract class BubbleBoard extends BoardScreen {
 		int oldComboState = comboState;
 		comboState = BubbleMatcher.nextComboState(oldComboState,
 				accumulatedTime, config.comboDelay,
-				isBelowLine(input.touch.e));
+				isBelowLine(input.touch.y));
 		
 		// A shot needs a release below the line while the round is playing. Other touches fall
 		// through to the swap check.
-		if (isBelowLine(input.touch.e) && input.isReleased()
-				&& physics.flying.b == 0
+		if (isBelowLine(input.touch.y) && input.isReleased()
+				&& physics.flying.size == 0
 				&& state == GameScreen.State.PLAYING) {
 			// Shoot bubble
 			
 			// Compute the velocity vector
-			Vector2 pos = toBoardVector(input.touch.d, input.touch.e).a(config.shotSpeed);
-			physics.launch(BubbleUtils.createBubble(currentBubble, com.galtara.bubbles.view.Screen.width / 2.0F, boardY, pos.d, pos.e));
+			Vector2 pos = toBoardVector(input.touch.x, input.touch.y).scl(config.shotSpeed);
+			physics.launch(BubbleUtils.createBubble(currentBubble, com.galtara.bubbles.view.Screen.width / 2.0F, boardY, pos.x, pos.y));
 			
 			// Prepare next shot
 			currentBubble = nextBubble;
@@ -335,8 +335,8 @@ public abstract class BubbleBoard extends BoardScreen {
 			shotsLeft--;
 		} else {
 			// tapping the preview area swaps the current and the next bubble
-			float x = input.touch.d;
-			float y = input.touch.e;
+			float x = input.touch.x;
+			float y = input.touch.y;
 			// The swap area spans both the current bubble at the screen centre and the scaled
 			// preview. For example, with width 480 and cellSize 60 the current bubble alone covers
 			// x 210 to 270.
@@ -361,14 +361,14 @@ public abstract class BubbleBoard extends BoardScreen {
 		}
 		
 		// aim trail follows the touch, with the aim angle limited
-		Vector2 normal = toBoardVector(input.touch.d,
-				input.touch.e);
+		Vector2 normal = toBoardVector(input.touch.x,
+				input.touch.y);
 		// The aim direction is kept within maxAimAngle of straight down in board coordinates.
 		Vector2 sampledVector = MathHelper.clampAngle(normal, new Vector2(
 				0, -1), GameConfig.maxAimAngle);
 
 		trail.computePath(grid, com.galtara.bubbles.view.Screen.width / 2.0F, boardY, com.galtara.bubbles.view.Screen.width / 2.0F
-				+ sampledVector.d, boardY + sampledVector.e);
+				+ sampledVector.x, boardY + sampledVector.y);
 
 		physics.update(fallingBubbles, poppedBubbles, grid,
 				gridView, config.shotSpeed, config.bubbleMargin, dt);
@@ -380,10 +380,10 @@ public abstract class BubbleBoard extends BoardScreen {
 				Array<BubbleUtils.BubbleColor> roundcolors =
 						matcher.collectColors(grid);
 				// current, next color might be removed when shooting, so we fix it here
-				if (!roundcolors.a(BubbleUtils.toBubbleColor(currentBubble), false)) {
+				if (!roundcolors.contains(BubbleUtils.toBubbleColor(currentBubble), false)) {
 					currentBubble = BubbleUtils.toBubbleKind(BubbleMatcher.pickRandomColor(roundcolors));
 				}
-				if (!roundcolors.a(BubbleUtils.toBubbleColor(nextBubble), false)) {
+				if (!roundcolors.contains(BubbleUtils.toBubbleColor(nextBubble), false)) {
 					nextBubble = BubbleUtils.toBubbleKind(BubbleMatcher.pickRandomColor(roundcolors));
 				}
 			}
@@ -548,15 +548,15 @@ public abstract class BubbleBoard extends BoardScreen {
 	}
 	
 	@Override
-	public final void draw(b_2 batch, float dt) {
+	public final void draw(Batch batch, float dt) {
 		// Render warning line
 		if (warningImage != null) {
-			batch.a(warningImage,
-					com.galtara.bubbles.view.Screen.width / 2.0F - warningImage.q / 2 - config.warningExtraWidth
+			batch.draw(warningImage,
+					com.galtara.bubbles.view.Screen.width / 2.0F - warningImage.regionWidth / 2 - config.warningExtraWidth
 							/ 2.0F,
 					boardY - config.warningOffset,
-					warningImage.q
-							+ config.warningExtraWidth, warningImage.r);
+					warningImage.regionWidth
+							+ config.warningExtraWidth, warningImage.regionHeight);
 		}
 		
 		// draw hive
@@ -573,11 +573,11 @@ public abstract class BubbleBoard extends BoardScreen {
 		// draw roof
 		if (state != GameScreen.State.CLEARED
 				&& state != GameScreen.State.LOST) {
-			batch.a(roofImage,
-					com.galtara.bubbles.view.Screen.width / 2.0F - roofImage.q / 2 - config.roofExtraWidth
+			batch.draw(roofImage,
+					com.galtara.bubbles.view.Screen.width / 2.0F - roofImage.regionWidth / 2 - config.roofExtraWidth
 							/ 2.0F,
-					config.roofY - roofImage.r - 1, roofImage.q
-							+ config.roofExtraWidth, roofImage.r);
+					config.roofY - roofImage.regionHeight - 1, roofImage.regionWidth
+							+ config.roofExtraWidth, roofImage.regionHeight);
 		}
 
 		// draw physics
@@ -598,13 +598,13 @@ public abstract class BubbleBoard extends BoardScreen {
 		if (state == GameScreen.State.PLAYING
 				&& currentBubble != null) {
 			if (comboState != ComboState.NONE) {
-				batch.a(1, 1, 1, comboState == ComboState.FULL
+				batch.setColor(1, 1, 1, comboState == ComboState.FULL
 					? 1.0f : 0.4f);
 				if (isHandEnabled()) {
 					trail.draw(batch, 15, Assets
 							.getBubbleSprite(currentBubble));
 				}
-				batch.a(1, 1, 1, 1);
+				batch.setColor(1, 1, 1, 1);
 			}
 		}
 
@@ -619,7 +619,7 @@ public abstract class BubbleBoard extends BoardScreen {
 		if (state == GameScreen.State.INTRO && GameConfig.showHandInClassic
 				&& GamePlayManager.getType() == GamePlayManager.GameType.CLASSIC
 				|| GameConfig.alwaysShowHand) {
-			batch.a(handImage, getHandX() - config.handOffsetX, config.handY);
+			batch.draw(handImage, getHandX() - config.handOffsetX, config.handY);
 		}
 	}
 
@@ -678,18 +678,18 @@ public abstract class BubbleBoard extends BoardScreen {
 						row);
 				if (bubble != null) {
 					grid.set(column, row, null);
-					fallingBubbles.a(bubble);
+					fallingBubbles.add(bubble);
 				}
 			}
 		}
 
 		// Each index in the first half is swapped with a random index from the whole list.
-		for (int i = 0; i < fallingBubbles.b / 2; i++) {
-			int pickIndex = MathHelper.random(fallingBubbles.b - 1);
-			BubbleUtils.Bubble temp = fallingBubbles.a(i);
-			fallingBubbles.a(i,
-					fallingBubbles.a(pickIndex));
-			fallingBubbles.a(pickIndex, temp);
+		for (int i = 0; i < fallingBubbles.size / 2; i++) {
+			int pickIndex = MathHelper.random(fallingBubbles.size - 1);
+			BubbleUtils.Bubble temp = fallingBubbles.get(i);
+			fallingBubbles.set(i,
+					fallingBubbles.get(pickIndex));
+			fallingBubbles.set(pickIndex, temp);
 		}
 	}
 }

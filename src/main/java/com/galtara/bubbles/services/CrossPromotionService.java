@@ -15,7 +15,6 @@ import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.badlogic.gdx.utils.Json;
 import com.badlogic.gdx.utils.JsonReader;
 import com.badlogic.gdx.utils.JsonValue;
-import com.badlogic.gdx.utils.aa;
 import com.galtara.bubbles.GameConfig;
 import com.galtara.bubbles.NetUtils;
 import com.galtara.bubbles.Prefs;
@@ -168,12 +167,12 @@ public final class CrossPromotionService {
 	 */
 	public static void init() {
 		final Json json = new Json();
-		json.d = true;
-		String promoCache = Prefs.get().getString(PROMO_MEMORY_CONFIG_TAG, null);
+		json.setIgnoreUnknownFields(true);
+		String promoCache = Prefs.getPrefs().getString(PROMO_MEMORY_CONFIG_TAG, null);
 		if (promoCache != null) {
 			try {
-				cacheTime = Prefs.get().getInteger(RECACHE_TIME_TAG);
-				adsProbability = Prefs.get().getFloat(PROBABILITY_TAG);
+				cacheTime = Prefs.getPrefs().getInteger(RECACHE_TIME_TAG);
+				adsProbability = Prefs.getPrefs().getFloat(PROBABILITY_TAG);
 				final Array<CampaignOptions.CampaignMemoryConfig> pmcArr = json.readValue(
 						Array.class,
 						CampaignOptions.CampaignMemoryConfig.class,
@@ -183,7 +182,7 @@ public final class CrossPromotionService {
 					loadedImagesCampaigns.add(p);
 					// The stored value is an absolute expiry time in milliseconds, written by
 					// initFromJsonString.
-					final long recacheTime = Prefs.get().getLong(RECACHE_TIME_TAG);
+					final long recacheTime = Prefs.getPrefs().getLong(RECACHE_TIME_TAG);
 					// The restored campaign shares its arrays with pmc, so each successful retry
 					// updates pmcArr in place. pmcArr is written back only while the stored copy
 					// has not expired.
@@ -191,12 +190,12 @@ public final class CrossPromotionService {
 						@Override
 						public void onResult(Pixmap texture, boolean success) {
 							if (System.currentTimeMillis() < recacheTime) {
-								Prefs.get().putString(
+								Prefs.getPrefs().putString(
 										PROMO_MEMORY_CONFIG_TAG,
 										json.toJson(pmcArr,
 												Array.class,
 												CampaignOptions.CampaignMemoryConfig.class));
-								Prefs.get().flush();
+								Prefs.getPrefs().flush();
 							}
 						}
 					});
@@ -209,7 +208,7 @@ public final class CrossPromotionService {
 			}
 		}
 		// Reached when there is no stored copy or after a restore that succeeded.
-		if (System.currentTimeMillis() < Prefs.get().getLong(RECACHE_TIME_TAG)
+		if (System.currentTimeMillis() < Prefs.getPrefs().getLong(RECACHE_TIME_TAG)
 				&& promoCache != null) {
 			return;
 		} else {
@@ -226,18 +225,18 @@ public final class CrossPromotionService {
 
 		adsProbability = tree.getFloat("all_probability", 0f);
 		JsonValue recache_time = tree.get("cache_time");
-		cacheTime = recache_time != null && recache_time.n() ? recache_time
-				.d() : 0;
+		cacheTime = recache_time != null && recache_time.isNumber() ? recache_time
+				.asLong() : 0;
 		// The cache period is never shorter than 86400000 ms, which is one day. A missing or
 		// non-numeric cache_time also gives one day.
 		cacheTime = Math.max(cacheTime, 86400000);
 
 		// Saved as an absolute time so that init can tell after a restart whether the copy is
 		// still current.
-		Prefs.get().putLong(RECACHE_TIME_TAG,
+		Prefs.getPrefs().putLong(RECACHE_TIME_TAG,
 				System.currentTimeMillis() + cacheTime);
-		Prefs.get().putFloat(PROBABILITY_TAG, adsProbability);
-		Prefs.get().flush();
+		Prefs.getPrefs().putFloat(PROBABILITY_TAG, adsProbability);
+		Prefs.getPrefs().flush();
 		TimerTask task = new TimerTask() {
 
 			@Override
@@ -258,7 +257,7 @@ public final class CrossPromotionService {
 		// Removes the stored images directory and config only if a config was stored. Classpath
 		// and internal handles are refused by throwing.
 		try {
-			if (Prefs.get().getString(PROMO_MEMORY_CONFIG_TAG, null) != null) {
+			if (Prefs.getPrefs().getString(PROMO_MEMORY_CONFIG_TAG, null) != null) {
 				FileHandle promoDir = Gdx.files.c("/promo/");
 				if (promoDir.type == Files.FileType.Classpath) {
 					throw new GdxRuntimeException("Cannot delete a classpath file: " + promoDir.file);
@@ -266,14 +265,14 @@ public final class CrossPromotionService {
 				if (promoDir.type == Files.FileType.Internal) {
 					throw new GdxRuntimeException("Cannot delete an internal file: " + promoDir.file);
 				}
-				FileHandle.a(promoDir.file(), false);
-				Prefs.get().remove(PROMO_MEMORY_CONFIG_TAG);
-				Prefs.get().flush();
+				promoDir.deleteDirectory();
+				Prefs.getPrefs().remove(PROMO_MEMORY_CONFIG_TAG);
+				Prefs.getPrefs().flush();
 			}
-		} catch (aa e) {
+		} catch (GdxRuntimeException e) {
 			// The stored config is dropped even when deleting the directory fails.
-			Prefs.get().remove(PROMO_MEMORY_CONFIG_TAG);
-			Prefs.get().flush();
+			Prefs.getPrefs().remove(PROMO_MEMORY_CONFIG_TAG);
+			Prefs.getPrefs().flush();
 		}
 
 		JsonValue ads = tree.get("ads");
@@ -291,12 +290,12 @@ public final class CrossPromotionService {
 							if (success) {
 								loadedImagesCampaigns.add(result);
 								campaignDetails.add(result.save());
-								Prefs.get().putString(
+								Prefs.getPrefs().putString(
 										PROMO_MEMORY_CONFIG_TAG,
 										jsonWriter.toJson(campaignDetails,
 												Array.class,
 												CampaignOptions.CampaignMemoryConfig.class));
-								Prefs.get().flush();
+								Prefs.getPrefs().flush();
 							}
 						}
 					});
@@ -313,7 +312,7 @@ public final class CrossPromotionService {
 		// lang keeps only the language part of the locale, so "en_US" becomes "en".
 		CROSS_PROMOTION_REQUEST = CROSS_PROMOTION_SERVER + "/cross-promotion/"
 				+ GameInfo.getAppId() + "?ver=" + CROSS_PROMOTION_VER + "?app-ver="
-				+ GameInfo.get().getAppVersion() + "?sdk-ver="
+				+ GameInfo.get().getVersionName() + "?sdk-ver="
 				+ GameInfo.get().getSdkVersion() + "?lang="
 				+ Locale.getDefault().toString().split("_")[0];
 		HttpRequestBuilder requestBuilder = new HttpRequestBuilder();
@@ -503,7 +502,7 @@ public final class CrossPromotionService {
 		private void retryDownloadFailed(
 				final ResultCallback<Pixmap> done) {
 			for (final String urlPath : downloadFailed) {
-				NetUtils.downloadPixmap(urlPath,
+				NetUtils.loadImage(urlPath,
 						new ResultCallback<Pixmap>() {
 							@Override
 							public void onResult(
@@ -553,7 +552,7 @@ public final class CrossPromotionService {
 				throw new IllegalArgumentException("Named value not found: "
 						+ "ad_probability");
 			}
-			p.probability = probabilityParsed.b();
+			p.probability = probabilityParsed.asFloat();
 			p.campaignName = ad
 					.getString("campaign_name", "None");
 			p.imagesRaw = new Array<Pixmap>();
@@ -572,7 +571,7 @@ public final class CrossPromotionService {
 			for (int i = 0; i < posterContentUrl.size; i++) {
 				final int finalIndex = i;
 				NetUtils
-						.downloadPixmap(posterContentUrl.getString(i),
+						.loadImage(posterContentUrl.getString(i),
 								new ResultCallback<Pixmap>() {
 									@Override
 									public void onResult(Pixmap raw,

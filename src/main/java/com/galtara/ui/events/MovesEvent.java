@@ -5,9 +5,11 @@ public abstract class MovesEvent extends PooledEvent implements MovesInfo
     
     public int moves, bonus;
     
+    public int level;
+    
     @Override
     public void reset() {
-        moves = bonus = 0;
+        moves = bonus = level = 0;
     }
     
     @Override

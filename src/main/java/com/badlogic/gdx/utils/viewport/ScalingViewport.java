@@ -22,8 +22,8 @@ public class ScalingViewport extends Viewport {
    @Override
    public final void update (int screenWidth, int screenHeight) {
       Vector2 scaled = this.scaling.apply(this.worldWidth, this.worldHeight, screenWidth, screenHeight);
-      int viewportWidth = Math.round(scaled.d);
-      int viewportHeight = Math.round(scaled.e);
+      int viewportWidth = Math.round(scaled.x);
+      int viewportHeight = Math.round(scaled.y);
       // Centers the scaled area. For example, an 800x480 world on a 1920x1080 screen fits to
       // 1800x1080, so x = (1920-1800)/2 = 60 and y = 0. Integer division drops an odd leftover
       // pixel.

@@ -29,11 +29,11 @@ public abstract class Viewport {
       int height = this.screenHeight;
 
       // Convert to back buffer coordinates when they differ from the logical size
-      if (Gdx.b.a() == Gdx.b.c() && Gdx.b.b() == Gdx.b.d()) {
+      if (Gdx.graphics.a() == Gdx.graphics.c() && Gdx.graphics.b() == Gdx.graphics.d()) {
          // Logical and back buffer sizes match, so the bounds go through unchanged.
-         Gdx.g.glViewport(x, y, width, height);
+         Gdx.gl.glViewport(x, y, width, height);
       } else {
-         Gdx.g.glViewport(HdpiUtils.a(x), HdpiUtils.b(y), HdpiUtils.a(width), HdpiUtils.b(height));
+         Gdx.gl.glViewport(HdpiUtils.a(x), HdpiUtils.b(y), HdpiUtils.a(width), HdpiUtils.b(height));
       }
 
       this.camera.j = this.worldWidth;

@@ -1,0 +1,24 @@
+package com.galtara.bubbles.events;
+
+import com.galtara.ui.events.BaseEvent;
+import com.galtara.ui.events.EventType;
+
+/**
+ * Posted once, on the frame the classic board reaches its line and falls: where the last pop was
+ * and how many bubbles it took.
+ */
+public class BoardResetEvent extends BaseEvent {
+
+	public float x, y;
+
+	@Override
+	public final void reset() {
+		super.reset();
+		x = y = 0;
+	}
+
+	@Override
+	public final Object getResult() {
+		return EventType.BOARD_RESET;
+	}
+}

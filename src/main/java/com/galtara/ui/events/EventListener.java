@@ -1,0 +1,7 @@
+package com.galtara.ui.events;
+
+public interface EventListener<T extends Event> {
+    
+    void handle(T event);
+    
+}

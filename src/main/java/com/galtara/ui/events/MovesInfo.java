@@ -1,0 +1,7 @@
+package com.galtara.ui.events;
+
+public interface MovesInfo {
+    
+    int getMoves();
+    
+}

@@ -1,0 +1,40 @@
+package com.jirbo.adcolony;
+
+import com.adcolony.sdk.a_2;
+import com.google.android.gms.ads.mediation.MediationInterstitialAdapter;
+import com.google.android.gms.ads.mediation.MediationInterstitialListener;
+import com.google.android.gms.ads.reward.mediation.MediationRewardedVideoAdAdapter;
+import com.google.android.gms.ads.reward.mediation.MediationRewardedVideoAdListener;
+
+/**
+ * Mediation adapter for AdColony: each request makes the matching AdColonyAdListener, which
+ * forwards AdColony's callbacks to the mediation listener.
+ */
+public final class AdColonyAdapter implements MediationInterstitialAdapter, MediationRewardedVideoAdAdapter {
+    /**
+     * The ad AdColony reported last.
+     */
+    com.adcolony.sdk.g a;
+
+    private AdColonyAdListener listener;
+
+    @Override
+    public void requestInterstitialAd(MediationInterstitialListener mediationListener, String zoneId) {
+        listener = new AdColonyAdListener(this, mediationListener);
+        a_2.a(zoneId, listener);
+    }
+
+    @Override
+    public void loadAd(MediationRewardedVideoAdListener mediationListener, String zoneId) {
+        listener = new AdColonyAdListener(this, mediationListener);
+        a_2.a(zoneId, listener);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (listener != null) {
+            listener.clear();
+        }
+        a = null;
+    }
+}

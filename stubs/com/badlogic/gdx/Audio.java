@@ -1,0 +1,8 @@
+// Stand-in for libGDX's Audio: makes the sound stand-ins; no audio is played.
+package com.badlogic.gdx;
+
+import com.badlogic.gdx.files.FileHandle;
+
+public interface Audio {
+	com.badlogic.gdx.b.b_2 newSound (FileHandle fileHandle);
+}

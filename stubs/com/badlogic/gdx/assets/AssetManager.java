@@ -1,0 +1,116 @@
+// Stand-in for libGDX's AssetManager (the first commit's calls by their single letters): loads queued assets from internal files, by type.
+package com.badlogic.gdx.assets;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.loaders.TextureLoader;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.utils.GdxRuntimeException;
+import com.badlogic.gdx.utils.I18NBundle;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class AssetManager {
+	private static final class Queued {
+		final String fileName;
+		final Class<?> type;
+		final AssetLoaderParameters<?> parameter;
+
+		Queued (String fileName, Class<?> type, AssetLoaderParameters<?> parameter) {
+			this.fileName = fileName;
+			this.type = type;
+			this.parameter = parameter;
+		}
+	}
+
+	private final List<Queued> queue = new ArrayList<Queued>();
+	private final Map<String, Object> assets = new HashMap<String, Object>();
+	private final Map<String, Class<?>> assetTypes = new HashMap<String, Class<?>>();
+
+	public AssetManager () {
+	}
+
+	/** load: queues the asset, loaded on the next update or finishLoading. */
+	public synchronized <T> void a (String fileName, Class<T> type, AssetLoaderParameters<T> parameter) {
+		queue.add(new Queued(fileName, type, parameter));
+	}
+
+	/** load with no parameters */
+	public synchronized <T> void b (String fileName, Class<T> type) {
+		a(fileName, type, null);
+	}
+
+	/** Loads the next queued asset; true once the queue is empty. */
+	public synchronized boolean update () {
+		if (!queue.isEmpty()) load(queue.remove(0));
+		return queue.isEmpty();
+	}
+
+	/** Loads every queued asset. */
+	public synchronized void finishLoading () {
+		while (!update()) {
+		}
+	}
+
+	/** get by name and type */
+	public synchronized <T> T a (String fileName, Class<T> type) {
+		Object asset = assets.get(fileName);
+		if (asset == null || assetTypes.get(fileName) != type) throw new GdxRuntimeException("Asset not loaded: " + fileName);
+		return type.cast(asset);
+	}
+
+	/** get by name */
+	@SuppressWarnings("unchecked")
+	public synchronized <T> T a (String fileName) {
+		Object asset = assets.get(fileName);
+		if (asset == null) throw new GdxRuntimeException("Asset not loaded: " + fileName);
+		return (T)asset;
+	}
+
+	/** dispose: forgets every asset and the queue. */
+	public synchronized void c () {
+		queue.clear();
+		assets.clear();
+		assetTypes.clear();
+	}
+
+	private void load (Queued q) {
+		if (assets.containsKey(q.fileName)) return;
+		FileHandle file = Gdx.files.b(q.fileName);
+		Object asset;
+		if (q.type == Texture.class) {
+			Texture texture = new Texture(file);
+			if (q.parameter != null) {
+				TextureLoader.TextureParameter p = (TextureLoader.TextureParameter)q.parameter;
+				texture.setFilter(p.f, p.g);
+			}
+			asset = texture;
+		} else if (q.type == TextureAtlas.class) {
+			asset = new TextureAtlas(file);
+		} else if (q.type == Skin.class) {
+			// As libGDX's SkinLoader: the atlas is the skin file's name with ".atlas", loaded first.
+			String atlasName = q.fileName.substring(0, q.fileName.lastIndexOf('.')) + ".atlas";
+			load(new Queued(atlasName, TextureAtlas.class, null));
+			asset = new Skin(file, (TextureAtlas)assets.get(atlasName));
+		} else if (q.type == BitmapFont.class) {
+			FreeTypeFontGenerator generator = new FreeTypeFontGenerator(file);
+			asset = generator.a(new FreeTypeFontGenerator.FreeTypeFontParameter());
+			generator.c();
+		} else if (q.type == I18NBundle.class) {
+			asset = I18NBundle.createBundle(file);
+		} else if (q.type == com.badlogic.gdx.b.b_2.class) {
+			asset = Gdx.audio.newSound(file);
+		} else {
+			throw new GdxRuntimeException("No loader for type: " + q.type.getSimpleName());
+		}
+		assets.put(q.fileName, asset);
+		assetTypes.put(q.fileName, q.type);
+	}
+}

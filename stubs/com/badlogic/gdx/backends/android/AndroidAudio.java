@@ -1,0 +1,13 @@
+// Stand-in for libGDX's AndroidAudio: makes the sound stand-ins; no audio is played.
+package com.badlogic.gdx.backends.android;
+
+import com.badlogic.gdx.Audio;
+import com.badlogic.gdx.b.b_2;
+import com.badlogic.gdx.files.FileHandle;
+
+public class AndroidAudio implements Audio {
+	@Override
+	public b_2 newSound (FileHandle fileHandle) {
+		return new b_2(fileHandle);
+	}
+}

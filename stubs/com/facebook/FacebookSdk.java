@@ -1,0 +1,17 @@
+// Stand-in for the Facebook SDK: logs the setup calls; no network.
+package com.facebook;
+
+import android.content.Context;
+import android.util.Log;
+
+public final class FacebookSdk {
+    static final String TAG = "Facebook";
+
+    public static void a(String applicationId) {
+        Log.i(TAG, "setApplicationId " + applicationId);
+    }
+
+    public static void a(Context context) {
+        Log.i(TAG, "sdkInitialize " + context.getPackageName());
+    }
+}
