@@ -132,7 +132,7 @@ public final class Assets {
 			if (GameConfig.hintShown) {
 				parameter.d = GameConfig.backColor;
 				parameter.h = GameConfig.frontColor;
-				parameter.g = GameConfig.bubbleScale;
+				parameter.g = GameConfig.textScale;
 				parameter.a = (int) (GameConfig.fireDelay * Float.parseFloat(strings.a("rateButtonSizeFactor")));
 				buttonFonts[3] = generator.a(parameter);
 				parameter.a = (int) (GameConfig.dropDelay * Float.parseFloat(strings.a("laterButtonSizeFactor")));
@@ -154,16 +154,16 @@ public final class Assets {
 		parameter.h = GameConfig.progressColor;
 		parameter.g = GameConfig.rotationAngle;
 		parameter.i = GameConfig.animateBubbles;
-		// startLevel and retryCount are used as indices into generators, so they must be below
+		// startLevel and popupCount are used as indices into generators, so they must be below
 		// fontFiles.length.
 		largeFont = generators[GameConfig.startLevel].a(parameter);
 		parameter.s = true;
-		parameter.a = GameConfig.retryDelay;
-		parameter.d = GameConfig.dialogColor;
-		parameter.h = GameConfig.menuColor;
+		parameter.a = GameConfig.popupDelay;
+		parameter.d = GameConfig.popupColor;
+		parameter.h = GameConfig.backgroundColor;
 		parameter.g = GameConfig.menuIndex;
 		parameter.i = GameConfig.firstRun;
-		mediumFont =  generators[GameConfig.retryCount].a(parameter);
+		mediumFont =  generators[GameConfig.popupCount].a(parameter);
 
 		parameter.d = Color.WHITE;
 		parameter.s = true;
@@ -171,7 +171,7 @@ public final class Assets {
 		parameter.a = 20;
 		parameter.d = Color.BLACK;
 		parameter.g = 0;
-		smallFont =  generators[GameConfig.retryCount].a(parameter);
+		smallFont =  generators[GameConfig.popupCount].a(parameter);
 
 		coloredNumberFonts = new BitmapFont[6];
 		// fc[i] and bc[i] pair up per font. fc holds pale tints with two channels at .85, and bc

@@ -107,7 +107,7 @@ public final class BubbleGame implements ApplicationListener {
 
 	@Override
 	public void dispose() {
-		for (LifecycleHandler handler : new ArrayList<LifecycleHandler>(lifecycleHandlers)) {
+		for (LifecycleHandler handler : lifecycleHandlers) {
 			handler.onDispose();
 		}
 		Assets.dispose();

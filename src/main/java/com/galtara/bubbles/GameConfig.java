@@ -507,4 +507,6 @@ public final class GameConfig {
     public static float lateY = boardHeight;
     /** Classic ceiling drop: the part of the drop done per second. */
     public static float lateSpeed = 2.0f;
+    /** The classic crosshair is on unless the player turns it off (Prefs.isClassicCrosshairOn). */
+    public static boolean lateShow = false;
 }

@@ -14,18 +14,18 @@ import com.galtara.bubbles.ClassicBubbleGroup;
 import com.galtara.bubbles.FloodFill;
 import com.galtara.bubbles.GameConfig;
 import com.galtara.bubbles.GamePlayManager;
-import com.galtara.bubbles.GameType;
+import com.galtara.bubbles.GameMode;
 import com.galtara.bubbles.HexGrid;
 import com.galtara.bubbles.LevelParamManager;
-import com.galtara.bubbles.LevelPatterns;
+import com.galtara.bubbles.CyclicIndex;
 import com.galtara.bubbles.Prefs;
 import com.galtara.bubbles.aim.AimGuide;
 import com.galtara.bubbles.aim.TrajectoryGuide;
-import com.galtara.bubbles.arcade.GameScreen.Phase;
-import com.galtara.bubbles.engine.BubbleDropper;
-import com.galtara.bubbles.engine.BubblePhysics;
-import com.galtara.bubbles.engine.BubbleShooter;
-import com.galtara.bubbles.events.ArcadeStartEvent;
+import com.galtara.bubbles.arcade.GameScreen.State;
+import com.galtara.bubbles.logic.BubbleDropper;
+import com.galtara.bubbles.logic.BubblePhysics;
+import com.galtara.bubbles.logic.BubbleShooter;
+import com.galtara.bubbles.events.RoundStartEvent;
 import com.galtara.bubbles.events.LevelClearedEvent;
 import com.galtara.bubbles.events.LevelFailedEvent;
 import com.galtara.bubbles.level.LevelLayout;
@@ -37,7 +37,7 @@ import com.galtara.ui.MathUtils;
 import com.galtara.ui.SpriteUtils;
 import com.galtara.ui.events.ArcadeMovesEvent;
 import com.galtara.ui.events.ArcadeRestartEvent;
-import com.galtara.ui.events.EventSource;
+import com.galtara.ui.events.EventQueue;
 import com.galtara.ui.events.MovesEvent;
 import com.galtara.ui.events.PooledEvent;
 
@@ -63,7 +63,7 @@ public class ArcadeLevelScreen extends BoardScreen {
 	private int level;
 	private int moveCount;
 	
-	private GamePlayManager.ModeParams params = GamePlayManager.getConfig(GameType.ARCADE);
+	private GamePlayManager.ModeConfig params = GamePlayManager.getConfig(GameMode.ARCADE);
 	
 	float heightLimit;
 	float impulse;
@@ -86,21 +86,21 @@ public class ArcadeLevelScreen extends BoardScreen {
 	private BubbleMatcher clusterFinder;
 	private Spring spring;
 	
-	public ArcadeLevelScreen(EventSource<PooledEvent> events, int level) {
+	public ArcadeLevelScreen(EventQueue<PooledEvent> events, int level) {
 		super(events);
 		int n = params.columns;
 		int m = params.rows;
 		float blockWidth = Screen.width / n;
-		grid = new HexGrid<Bubble>(n, m, blockWidth, params.rowSpacing, params.oddRowOffset);
-		gridMask = new FloodFill<Bubble>(grid.columns, grid.rows);
+		grid = new HexGrid<Bubble>(n, m, blockWidth, params.bubbleScale, params.rowSpacing);
+		gridMask = new FloodFill<Bubble>(grid.cols, grid.rows);
 		fallingBlocks = new Array<Bubble>();
 		debrisBlocks = new Array<Bubble>();
-		simulation = new BubblePhysics(events);
+		simulation = new BubblePhysics(eventBus);
 		effects = new TrajectoryGuide(
-				getCenterX(), params.queueX, params.queueYOffset, grid.getBubbleSize(), params.queueScale);
-		fallingRenderer = new BubbleShooter(events, grid, fallingBlocks, GameConfig.fallAcceleration);
-		debrisRenderer = new BubbleDropper(events, debrisBlocks, GameConfig.debrisAcceleration);
-		launcher = new ClassicBubbleGroup(params.trailLength, GameConfig.trailSpacing);
+				getCenterX(), params.previewX, params.previewY, grid.getScaledCellSize(), params.previewScale);
+		fallingRenderer = new BubbleShooter(eventBus, grid, fallingBlocks, GameConfig.launchDelay);
+		debrisRenderer = new BubbleDropper(eventBus, debrisBlocks, GameConfig.dropDelay);
+		launcher = new ClassicBubbleGroup(params.trailLength, GameConfig.maxTravel);
 		bonusLevel = false;
 		clusterFinder = new BubbleMatcher();
 		spring = new Spring();
@@ -108,19 +108,19 @@ public class ArcadeLevelScreen extends BoardScreen {
 	}
 	
 	private int updatePhase(ClickTracker input, float dt) {
-		int newPhase = Phase.PLAYING;
+		int newPhase = State.PLAYING;
 		// dropTimer measures how long the press has been held and drops to 0 on release; the hint
 		// state compares it against hintDelay.
-		if (input.pressed) dropTimer = dropTimer + dt; else dropTimer = 0;
+		if (input.isDown) dropTimer = dropTimer + dt; else dropTimer = 0;
 		hintState = BubbleMatcher.updateHintState(
 				hintState, 
 				dropTimer, 
 				params.hintDelay, 
-				isAimable(input.position.x, input.position.y));
-		if (isAimable(input.position.x, input.position.y) && input.tapped() && currentPiece != null) {
-			Vector2 dV = directionTo(input.position.x, input.position.y);
+				isAimable(input.vec.x, input.vec.y));
+		if (isAimable(input.vec.x, input.vec.y) && input.justReleased() && currentPiece != null) {
+			Vector2 dV = directionTo(input.vec.x, input.vec.y);
 			dV = dV.scl(params.shotSpeed);
-			simulation.shoot(BubbleUtils.createBubble(
+			simulation.launch(BubbleUtils.createBubble(
 					currentPiece, 
 					getCenterX(), 
 					height, 
@@ -136,29 +136,29 @@ public class ArcadeLevelScreen extends BoardScreen {
 			queuedPiece = (cluster != null) ? BubbleUtils.toBubbleKind(cluster) : null;     
         } else {
         	// a tap on the launcher area swaps the current and the queued bubble
-        	float tx = input.position.x, ty = input.position.y;
+        	float tx = input.vec.x, ty = input.vec.y;
         	// The swap box spans both the launcher bubble (cellSize, at centre) and the queued
-        	// bubble (scaled by queueScale, offset by queueX/queueYOffset). Min/max keep it valid
+        	// bubble (scaled by previewScale, offset by previewX/previewY). Min/max keep it valid
         	// whichever one lies further out.
         	float xmin = Math.min(
         			getCenterX() - grid.cellSize / 2.0f, 
-        			params.queueX - grid.cellSize * params.queueScale / 2.0f);
+        			params.previewX - grid.cellSize * params.previewScale / 2.0f);
         	float xmax = Math.max(
         			getCenterX() + grid.cellSize / 2.0f, 
-        			params.queueX + grid.cellSize * params.queueScale / 2.0f);
+        			params.previewX + grid.cellSize * params.previewScale / 2.0f);
         	float ymin = Math.min(
         			this.height - grid.cellSize / 2.0f, 
-        			this.height + params.queueYOffset - grid.cellSize * params.queueScale / 2.0f);
+        			this.height + params.previewY - grid.cellSize * params.previewScale / 2.0f);
         	float ymax = Math.max(
         			this.height + grid.cellSize / 2.0f, 
-        			this.height + params.queueYOffset + grid.cellSize * params.queueScale / 2.0f);
+        			this.height + params.previewY + grid.cellSize * params.previewScale / 2.0f);
         	boolean nearGrid;
         	nearGrid = MathUtils.inRange(tx, xmin, xmax) && 
         			   MathUtils.inRange(ty, ymin, ymax) &&
         			   params.swapEnabled;
         	// Swapping is skipped while there is no current piece.
-        	if (nearGrid && input.tapped() && currentPiece != null) {
-        		effects.reset();
+        	if (nearGrid && input.justReleased() && currentPiece != null) {
+        		effects.swap();
         		BubbleUtils.BubbleKind temp = currentPiece;
         		currentPiece = queuedPiece;
         		queuedPiece = temp;
@@ -166,16 +166,16 @@ public class ArcadeLevelScreen extends BoardScreen {
         }
         // The guide direction is limited to maxAimAngle around (0, -1), the same limit isAimable
         // applies to shots.
-        Vector2 guideDir = MathUtils.clampDirection(directionTo(input.position.x, input.position.y), new Vector2(0, -1), GameConfig.maxAimAngle);
+        Vector2 guideDir = MathUtils.clampDirection(directionTo(input.vec.x, input.vec.y), new Vector2(0, -1), GameConfig.maxAimAngle);
         launcher.computePath(grid, getCenterX(), height, getCenterX() + guideDir.x, height + guideDir.y);
         
-		simulation.reset(
+		simulation.update(
 				fallingBlocks, 
 				debrisBlocks, 
 				grid, 
 				gridMask, 
 				params.shotSpeed, 
-				params.fallSpeed, 
+				params.friction, 
 				dt);
 		if (simulation.cleared > 0) {
 			Array<BubbleColor> colors = clusterFinder.availableColors(grid);
@@ -188,7 +188,7 @@ public class ArcadeLevelScreen extends BoardScreen {
 					queuedPiece = BubbleUtils.toBubbleKind(BubbleMatcher.pickColor(colors));
 			}
 		}
-        if (simulation.shotDone) {
+        if (simulation.snapped) {
         	int cleared = simulation.cleared;
         	boolean landed = simulation.landed;
         	if (cleared > 0) {
@@ -203,7 +203,7 @@ public class ArcadeLevelScreen extends BoardScreen {
         	}
         	moveCount++;
             if (BubbleMatcher.countBubbles(grid) == 0) {
-                newPhase = Phase.CLEARED;
+                newPhase = State.CLEARED;
             }
         }
         // targetHeight restarts from the committed height every frame, so it runs at most one
@@ -212,7 +212,7 @@ public class ArcadeLevelScreen extends BoardScreen {
         int top = BubbleMatcher.lowestRow(grid);
         // Distance between the launcher and the lowest row; beyond heightLimit + scrollMargin the
         // board scrolls at fastVelocity.
-        float delta = height - grid.rowY((float) top);
+        float delta = height - grid.rowToY((float) top);
         float speed = delta > heightLimit + params.scrollMargin ? fastVelocity : slowVelocity;
  
         // Per-frame smoothing, not scaled by dt: each frame keeps 90% of the old speed and takes
@@ -221,20 +221,20 @@ public class ArcadeLevelScreen extends BoardScreen {
         targetHeight += scrollSpeed * dt;
         // Fails when the bottom edge of the lowest row (row centre plus half a cell) passes the
         // warning line by more than 5 units. This overrides a CLEARED result from the same frame.
-        newPhase = (grid.rowY((float) top) + grid.cellSize / 2.0f > this.height - this.params.warningOffset + 5) ? Phase.FAILED : newPhase;
+        newPhase = (grid.rowToY((float) top) + grid.cellSize / 2.0f > this.height - this.params.warningOffset + 5) ? State.LOST : newPhase;
         
         for (int j = 0; j < grid.rows; j++) {
-            for (int i = 0; i < grid.columns; i++) {
-            	Bubble b = grid.get(i, j);
+            for (int i = 0; i < grid.cols; i++) {
+            	Bubble b = grid.getCell(i, j);
                	if (b != null) {
-               		BubbleUtils.attractBubble(b, grid, GameConfig.snapStrength, GameConfig.snapDamping, dt);
+               		BubbleUtils.attractBubble(b, grid, GameConfig.attraction, GameConfig.fadeTime, dt);
                	}
             }
         }
         for (Bubble b : fallingBlocks) {
-        	BubbleUtils.attractBubble(b, grid, GameConfig.snapStrength, GameConfig.snapDamping, dt);
+        	BubbleUtils.attractBubble(b, grid, GameConfig.attraction, GameConfig.fadeTime, dt);
         }
-        clusterFinder.reset(grid);
+        clusterFinder.update(grid);
         return newPhase;
 	}
 	
@@ -242,13 +242,13 @@ public class ArcadeLevelScreen extends BoardScreen {
 		// Clearing press and release stops a touch held over from the previous level from acting
 		// on the new one.
 		ClickTracker input = this.input;
-		input.pressed = false;
-        input.released = false;
-        input.position.set(com.badlogic.gdx.Gdx.input.getX(), com.badlogic.gdx.Gdx.input.getY());
-        input.startPosition.set(input.position);
+		input.isDown = false;
+        input.wasDown = false;
+        input.vec.set(com.badlogic.gdx.Gdx.input.getX(), com.badlogic.gdx.Gdx.input.getY());
+        input.startPosition.set(input.vec);
 		this.level = number;
         LevelLayout start = new LevelLayout(
-				Assets.levels.get(GameConfig.arcadeLevelSet, LevelPatterns.getPatternIndex(GameConfig.arcadeLevelSet, number)));
+				Assets.levels.get(GameConfig.arcadeLevelSet, CyclicIndex.getPatternIndex(GameConfig.arcadeLevelSet, number)));
 		fastVelocity = start.fastVelocity();
 		slowVelocity = start.slowVelocity();
 		impulse = start.impulse();
@@ -267,19 +267,19 @@ public class ArcadeLevelScreen extends BoardScreen {
 		if (number % 40 == 0 && !Prefs.isRated()) {
             bonusLevel = true;
         }
-		phase = Phase.PLAYING;
-		simulation.clear();
+		state = State.PLAYING;
+		simulation.reset();
 		fallingBlocks.clear();
 		debrisBlocks.clear();
 		grid.clear();
 		for (int j = 0; j < start.getRows(); j++) {
 			for (int i = 0; i < start.getColumns(); i++) {
 				BubbleUtils.BubbleKind p = start.kindAt(i, j);
-				grid.set(i, j, p != null ? BubbleUtils.createBubbleAt(grid, p, i, j) : null);
+				grid.setCell(i, j, p != null ? BubbleUtils.createBubbleAt(grid, p, i, j) : null);
 			}
 		}
 		// The launcher starts startOffset from the lowest filled row, scrolling at fastVelocity.
-		height = grid.rowY((float) BubbleMatcher.lowestRow(grid)) + params.startOffset;
+		height = grid.rowToY((float) BubbleMatcher.lowestRow(grid)) + params.startOffset;
 		targetHeight = height;
 		scrollSpeed = fastVelocity;
 		// Current and queued colours are picked independently and may be the same.
@@ -288,12 +288,12 @@ public class ArcadeLevelScreen extends BoardScreen {
 		hintState = AimHint.none;
         elapsedTime = 0;
         moveCount = 0;
-        ArcadeStartEvent event = PooledEvent.obtain(ArcadeStartEvent.class);
+        RoundStartEvent event = PooledEvent.obtain(RoundStartEvent.class);
         event.level = level;
-        event.moves = 0;
-		events.fire(event);
-		BoardStats.bubbleSize = grid.getBubbleSize();
-		BoardStats.currentBubbleSize = BoardStats.bubbleSize * 1.0f;
+        event.shots = 0;
+		eventBus.add(event);
+		BoardStats.bubbleSize = grid.getScaledCellSize();
+		BoardStats.scaledBubbleSize = BoardStats.bubbleSize * 1.0f;
 	}
 	
 	
@@ -307,7 +307,7 @@ public class ArcadeLevelScreen extends BoardScreen {
 					batch, 
 					x, 
 					y, 
-					grid.getBubbleSize(), 
+					grid.getScaledCellSize(), 
 					Assets.getBubbleSprite(kind));
 		}
 	}
@@ -333,7 +333,7 @@ public class ArcadeLevelScreen extends BoardScreen {
 	}
 	
 	private float getCenterX() {
-		return grid.getWidth() / 2.0f;
+		return grid.getPixelWidth() / 2.0f;
 	}
 	
     @Override
@@ -343,7 +343,7 @@ public class ArcadeLevelScreen extends BoardScreen {
         		PooledEvent.obtain(ArcadeMovesEvent.class);
         event.level = this.level;
         event.moves = this.moveCount;
-        events.fire(event);
+        eventBus.add(event);
         startLevel(level);
     }
     
@@ -352,65 +352,65 @@ public class ArcadeLevelScreen extends BoardScreen {
         if (!paused) {
             ClickTracker input = this.input;
             input.update();
-            int oldPhase = phase;
-            int newPhase = phase;
-        	switch (phase) {
-        	case Phase.INTRO:
-                newPhase = input.pressed ? Phase.PLAYING : Phase.INTRO;
+            int oldPhase = state;
+            int newPhase = state;
+        	switch (state) {
+        	case State.INTRO:
+                newPhase = input.isDown ? State.PLAYING : State.INTRO;
                 launcher.computePath(
                 		grid, 
                 		getCenterX(), 
                 		height, 
-                		getCenterX() + MathUtils.wave(elapsedTime * GameConfig.swaySpeed) * 100, 
+                		getCenterX() + MathUtils.wave(elapsedTime * GameConfig.tutorialScale) * 100, 
                 		400);
                 break;
-            case Phase.FAILED:
-                newPhase = Phase.FAILED;
+            case State.LOST:
+                newPhase = State.LOST;
                 break;
-            case Phase.PLAYING:
+            case State.PLAYING:
             	newPhase = updatePhase(input, delta);
                 break;
-            case Phase.CLEARED:
-                newPhase = Phase.CLEARED;
+            case State.CLEARED:
+                newPhase = State.CLEARED;
                 break;
             default:
                 break;
             }
-            this.phase = newPhase;
+            this.state = newPhase;
             // Both outcome events fire only on the frame that leaves PLAYING, so each is sent once
             // per level. levelsCleared is static and counts failures too.
-            if (phase == Phase.CLEARED && oldPhase == Phase.PLAYING) {
+            if (state == State.CLEARED && oldPhase == State.PLAYING) {
 	    		LevelClearedEvent e = PooledEvent.obtain(LevelClearedEvent.class);
 	    		e.level = this.level;
 	    		e.score = this.simulation.score;
-	    		e.popped = this.simulation.popped;
-	    		e.dropped = this.simulation.dropped;
+	    		e.popped = this.simulation.poppedTotal;
+	    		e.dropped = this.simulation.droppedTotal;
 	    		// moveCount goes up twice per shot, once when fired and once when it settles, so
 	    		// halving gives shots. Integer division runs before Math.round, so 7 gives 3.
 	    		e.shots = Math.round(this.moveCount / 2);
-	    		events.fire(e);
+	    		eventBus.add(e);
 	    		levelsCleared++;
 	    		moveCount = 0;
 				LevelParamManager.maybeUpdate();
 			}
-            if (phase == Phase.FAILED && oldPhase == Phase.PLAYING) {
+            if (state == State.LOST && oldPhase == State.PLAYING) {
 	    		LevelFailedEvent e = PooledEvent.obtain(LevelFailedEvent.class);
 	    		e.score = this.simulation.score;
-	    		e.popped = this.simulation.popped;
-	    		e.dropped = this.simulation.dropped;
+	    		e.popped = this.simulation.poppedTotal;
+	    		e.dropped = this.simulation.droppedTotal;
 	    		e.shots = Math.round(this.moveCount / 2);
 	    		e.level = this.level;
-	    		events.fire(e);
+	    		eventBus.add(e);
 	    		levelsCleared++;
 	    		moveCount = 0;
-	    		simulation.clear();
+	    		simulation.reset();
 	    		// On failure every grid bubble is moved into fallingBlocks, so the board empties
 	    		// and the fall renderer animates the collapse.
 	    		for (int j = 0; j < grid.rows; j++) {
-	                for (int i = 0; i < grid.columns; i++) {
-	                	Bubble block = grid.get(i, j);
+	                for (int i = 0; i < grid.cols; i++) {
+	                	Bubble block = grid.getCell(i, j);
 	                    if (block != null) {
-	                    	grid.set(i, j, null);
+	                    	grid.setCell(i, j, null);
 	                    	fallingBlocks.add(block);
 	                    }
 	                }
@@ -458,8 +458,8 @@ public class ArcadeLevelScreen extends BoardScreen {
         		Screen.width, 
         		warningLineSprite.regionHeight);
         for (int j = 0; j < grid.rows; j++) {
-            for (int i = 0; i < grid.columns; i++) {
-                Bubble block = grid.get(i, j);
+            for (int i = 0; i < grid.cols; i++) {
+                Bubble block = grid.getCell(i, j);
                 if (block != null) {
                     drawPiece(
                     		g, 
@@ -470,7 +470,7 @@ public class ArcadeLevelScreen extends BoardScreen {
             }
         }
         // The roof is hidden once the level is cleared or failed.
-        if (phase != Phase.CLEARED && phase != Phase.FAILED) {
+        if (state != State.CLEARED && state != State.LOST) {
         	b.draw(
         			roofSprite, 
         			0.0f, 
@@ -481,9 +481,9 @@ public class ArcadeLevelScreen extends BoardScreen {
         drawBlocks(g, simulation.flying);
         drawBlocks(g, fallingBlocks);
         drawBlocks(g, debrisBlocks);
-        if (phase == Phase.INTRO) {
+        if (state == State.INTRO) {
         	launcher.draw(g, 15, Assets.bubbleSprites[currentPiece.ordinal()]);
-        } else if (phase == Phase.PLAYING && currentPiece != null) {
+        } else if (state == State.PLAYING && currentPiece != null) {
         	if (hintState != AimHint.none) {
         		// Strong hints draw at full opacity, others at 0.4. The colour is reset to white
         		// afterwards so later sprites are not tinted.
@@ -492,7 +492,7 @@ public class ArcadeLevelScreen extends BoardScreen {
         		g.setColor(1.0f, 1.0f, 1.0f, 1.0f);
         	}
         }
-        if (phase == Phase.PLAYING || phase == Phase.INTRO) {
+        if (state == State.PLAYING || state == State.INTRO) {
         	effects.setSprites(
         			Assets.getBubbleSprite(currentPiece), 
         			Assets.getBubbleSprite(queuedPiece));
@@ -521,8 +521,8 @@ public class ArcadeLevelScreen extends BoardScreen {
 	}
     
     @Override
-    public final GameType getMode() {
-		return GameType.ARCADE;
+    public final GameMode getMode() {
+		return GameMode.ARCADE;
 	}
 
     @Override
@@ -537,7 +537,7 @@ public class ArcadeLevelScreen extends BoardScreen {
 	public final void reportProgress() {
 		ArcadeRestartEvent event = PooledEvent.obtain(ArcadeRestartEvent.class);
 		event.level = this.level;
-		events.fire(event);
+		eventBus.add(event);
 	}
     
 }

@@ -6,33 +6,33 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 import com.galtara.bubbles.BubbleUtils;
 import com.galtara.bubbles.ClassicBubbleGroup;
-import com.galtara.bubbles.ComboState;
+import com.galtara.bubbles.AimHint;
 import com.galtara.bubbles.GameConfig;
 import com.galtara.bubbles.BubbleMatcher;
 import com.galtara.bubbles.BubbleTrail;
 import com.galtara.bubbles.BoardStats;
 import com.galtara.bubbles.GamePlayManager;
-import com.galtara.bubbles.GridBuffer;
+import com.galtara.bubbles.FloodFill;
 import com.galtara.bubbles.HexGrid;
 import com.galtara.bubbles.CyclicIndex;
 import com.galtara.bubbles.Prefs;
 import com.galtara.bubbles.Assets;
-import com.galtara.bubbles.guide.AimGuide;
-import com.galtara.bubbles.guide.TrajectoryGuide;
-import com.galtara.bubbles.components.BubbleDropper;
-import com.galtara.bubbles.components.BubbleShooter;
-import com.galtara.bubbles.components.BubblePhysics;
+import com.galtara.bubbles.aim.AimGuide;
+import com.galtara.bubbles.aim.TrajectoryGuide;
+import com.galtara.bubbles.logic.BubbleDropper;
+import com.galtara.bubbles.logic.BubbleShooter;
+import com.galtara.bubbles.logic.BubblePhysics;
 import com.galtara.bubbles.events.RoundStartEvent;
-import com.galtara.bubbles.events.RoundEndEvent;
-import com.galtara.bubbles.events.RoundFinishEvent;
-import com.galtara.bubbles.levels.LevelConfig;
+import com.galtara.bubbles.events.LevelClearedEvent;
+import com.galtara.bubbles.events.LevelFailedEvent;
+import com.galtara.bubbles.level.LevelLayout;
 import com.galtara.ui.events.PooledEvent;
-import com.galtara.ui.events.EventSource;
+import com.galtara.ui.events.EventQueue;
 import com.galtara.ui.events.MovesEvent;
-import com.galtara.util.events.BonusMovesEvent;
-import com.galtara.util.events.SnapshotEvent;
-import com.galtara.util.DrawUtils;
-import com.galtara.util.MathHelper;
+import com.galtara.ui.events.ArcadeMovesEvent;
+import com.galtara.ui.events.ArcadeRestartEvent;
+import com.galtara.ui.SpriteUtils;
+import com.galtara.ui.MathUtils;
 
 /**
  * The bubble game-play contains the board for game-play that implements the game-play
@@ -120,7 +120,7 @@ public abstract class BubbleBoard extends BoardScreen {
 	
 	private HexGrid<BubbleUtils.Bubble> grid;
 	
-	private GridBuffer<BubbleUtils.Bubble> gridView;
+	private FloodFill<BubbleUtils.Bubble> gridView;
 
 	private Array<BubbleUtils.Bubble> fallingBubbles;
 		
@@ -146,7 +146,7 @@ public abstract class BubbleBoard extends BoardScreen {
 	/**
 	 * Constructs a level screen and loads the given level of the level set.
 	 */
-	public BubbleBoard(EventSource<PooledEvent> eventSource, int levelSet, int level) {
+	public BubbleBoard(EventQueue<PooledEvent> eventSource, int levelSet, int level) {
 		super(eventSource);
 		config = GamePlayManager.getConfig(getMode());
 		
@@ -162,8 +162,8 @@ public abstract class BubbleBoard extends BoardScreen {
 		// The grid gets 20 rows beyond config.rows. Cell width splits the screen evenly over the
 		// columns, for example 480 / 8 = 60.
 		grid = new HexGrid<BubbleUtils.Bubble>(columns, config.rows + 20,
-				com.galtara.bubbles.view.Screen.width / config.columns, config.rowSpacing, config.rowOffset);
-		gridView = new GridBuffer<BubbleUtils.Bubble>(grid.columns, grid.rows);
+				com.galtara.bubbles.view.Screen.width / config.columns, config.bubbleScale, config.rowSpacing);
+		gridView = new FloodFill<BubbleUtils.Bubble>(grid.cols, grid.rows);
 		
 		fallingBubbles = new Array<BubbleUtils.Bubble>();
 		poppedBubbles = new Array<BubbleUtils.Bubble>();
@@ -177,9 +177,9 @@ public abstract class BubbleBoard extends BoardScreen {
 		dropper = new BubbleDropper(eventBus, poppedBubbles, GameConfig.dropDelay);
 		
 		aimGuide = new TrajectoryGuide(com.galtara.bubbles.view.Screen.width / 2.0F, config.previewX, config.previewY,
-				grid.getBubbleSize(), config.previewScale);
+				grid.getScaledCellSize(), config.previewScale);
 		
-		trail = new ClassicBubbleGroup(config.trailLength, GameConfig.trailSpacing);
+		trail = new ClassicBubbleGroup(config.trailLength, GameConfig.maxTravel);
 		hintShown = false;
 		matcher = new BubbleMatcher();
 		loadRound(level);
@@ -187,14 +187,14 @@ public abstract class BubbleBoard extends BoardScreen {
 	
 	private void drawBubble(Batch batch, float x, float y,
 			BubbleUtils.BubbleKind type) {
-		if (GameConfig.debugDraw) {
+		if (GameConfig.debugMode) {
 			batch.setColor(1, 1, 1,
 					0.25f);
-			DrawUtils.drawCentered(batch, x, y, this.grid.getBubbleSize() + this.grid.getBubbleSize() * this.config.bubbleMargin,
+			SpriteUtils.drawCentered(batch, x, y, this.grid.getScaledCellSize() + this.grid.getScaledCellSize() * this.config.friction,
 					Assets.getBubbleSprite(type));
 			batch.setColor(1, 1, 1, 1);
 		} else {
-			DrawUtils.drawCentered(batch, x, y, this.grid.getBubbleSize() * 1.0f,
+			SpriteUtils.drawCentered(batch, x, y, this.grid.getScaledCellSize() * 1.0f,
 					Assets.getBubbleSprite(type));
 		}
 	}
@@ -214,7 +214,7 @@ public abstract class BubbleBoard extends BoardScreen {
 		// Load round config
 		this.level = level;
 
-		LevelConfig roundconfig = new LevelConfig(Assets.levels.get(
+		LevelLayout roundconfig = new LevelLayout(Assets.levels.get(
 				levelSet, CyclicIndex.getPatternIndex(levelSet, level)));
 		
 		// On every 40th level, while not rated, the hint flag is set.
@@ -241,18 +241,18 @@ public abstract class BubbleBoard extends BoardScreen {
 		// Initialize board
 		for (int row = 0; row < roundconfig.getRows(); row++) {
 			for (int column = 0; column < roundconfig.getColumns(); column++) {
-				BubbleUtils.BubbleKind kind = roundconfig.getKind(column, row);
+				BubbleUtils.BubbleKind kind = roundconfig.kindAt(column, row);
 				BubbleUtils.Bubble bubble = null;
 				if (kind != null) {
 					bubble = BubbleUtils.createBubbleAt(grid, kind, column,
 							row);
 				}
-				grid.set(column, row, bubble);
+				grid.setCell(column, row, bubble);
 			}
 		}
 		
 		// Initialize playing state
-		Array<BubbleUtils.BubbleColor> colors = matcher.collectColors(
+		Array<BubbleUtils.BubbleColor> colors = matcher.availableColors(
 				grid);
 		
 		boardY = config.startY;
@@ -263,17 +263,17 @@ public abstract class BubbleBoard extends BoardScreen {
 		// color from grid array.
 		currentBubble = roundconfig.getCurrentKind() != null &&
 				colors.contains(BubbleUtils.toBubbleColor(roundconfig
-				.getCurrentKind()), true) ? roundconfig.getCurrentKind() : BubbleUtils.toBubbleKind(BubbleMatcher.pickRandomColor(colors));
+				.getCurrentKind()), true) ? roundconfig.getCurrentKind() : BubbleUtils.toBubbleKind(BubbleMatcher.pickColor(colors));
 		nextBubble = roundconfig.getNextKind() != null &&
 				colors.contains(BubbleUtils.toBubbleColor(roundconfig
-				.getNextKind()), true) ? roundconfig.getNextKind() : BubbleUtils.toBubbleKind(BubbleMatcher.pickRandomColor(colors));
+				.getNextKind()), true) ? roundconfig.getNextKind() : BubbleUtils.toBubbleKind(BubbleMatcher.pickColor(colors));
 		
 		// The per-level extra moves from the subclass are added to the level's own interval.
 		shotInterval = roundconfig.getShotInterval() + computeMoves(
 				level);
 		shotsLeft = roundconfig.getShots();
 		
-		comboState = ComboState.NONE;
+		comboState = AimHint.none;
 		elapsed = 0;
 		cascadeCount = 0;
 		bonusCount = 0;
@@ -284,9 +284,9 @@ public abstract class BubbleBoard extends BoardScreen {
 		event.level = level;
 		event.shots = shotCount;
 		shotCount = 0;
-		eventBus.post(event);
+		eventBus.add(event);
 
-		BoardStats.bubbleSize = grid.getBubbleSize();
+		BoardStats.bubbleSize = grid.getScaledCellSize();
 		BoardStats.scaledBubbleSize = (BoardStats.bubbleSize * 1.0f);
 	}
 	
@@ -307,22 +307,22 @@ public abstract class BubbleBoard extends BoardScreen {
 		int newRoundState = GameScreen.State.PLAYING; 
 		
 		// Resets whenever the touch is not held, so the combo state measures one continuous hold.
-		accumulatedTime = (input.pressed
+		accumulatedTime = (input.isDown
 				? accumulatedTime + dt : 0);
 		int oldComboState = comboState;
-		comboState = BubbleMatcher.nextComboState(oldComboState,
-				accumulatedTime, config.comboDelay,
-				isBelowLine(input.touch.y));
+		comboState = BubbleMatcher.updateHintState(oldComboState,
+				accumulatedTime, config.hintDelay,
+				isBelowLine(input.vec.y));
 		
 		// A shot needs a release below the line while the round is playing. Other touches fall
 		// through to the swap check.
-		if (isBelowLine(input.touch.y) && input.isReleased()
+		if (isBelowLine(input.vec.y) && input.justReleased()
 				&& physics.flying.size == 0
 				&& state == GameScreen.State.PLAYING) {
 			// Shoot bubble
 			
 			// Compute the velocity vector
-			Vector2 pos = toBoardVector(input.touch.x, input.touch.y).scl(config.shotSpeed);
+			Vector2 pos = toBoardVector(input.vec.x, input.vec.y).scl(config.shotSpeed);
 			physics.launch(BubbleUtils.createBubble(currentBubble, com.galtara.bubbles.view.Screen.width / 2.0F, boardY, pos.x, pos.y));
 			
 			// Prepare next shot
@@ -330,13 +330,13 @@ public abstract class BubbleBoard extends BoardScreen {
 			// The new next kind is drawn from the colors on the board before the launched bubble
 			// lands.
 			nextBubble = BubbleUtils.toBubbleKind(
-					BubbleMatcher.pickRandomColor(matcher.collectColors(grid)));
+					BubbleMatcher.pickColor(matcher.availableColors(grid)));
 			// The count is only checked for zero when a bubble snaps, in the block below.
 			shotsLeft--;
 		} else {
 			// tapping the preview area swaps the current and the next bubble
-			float x = input.touch.x;
-			float y = input.touch.y;
+			float x = input.vec.x;
+			float y = input.vec.y;
 			// The swap area spans both the current bubble at the screen centre and the scaled
 			// preview. For example, with width 480 and cellSize 60 the current bubble alone covers
 			// x 210 to 270.
@@ -349,8 +349,8 @@ public abstract class BubbleBoard extends BoardScreen {
 			float y2 = Math.max(boardY + grid.cellSize / 2.0F, boardY +
 					config.previewY + grid.cellSize * config.previewScale / 2.0F);
 			
-			boolean withinDropGuide = MathHelper.inRange(x, x1, x2) && MathHelper.inRange(y, y1, y2) && config.swapEnabled;
-			if (withinDropGuide && input.isReleased()) {
+			boolean withinDropGuide = MathUtils.inRange(x, x1, x2) && MathUtils.inRange(y, y1, y2) && config.swapEnabled;
+			if (withinDropGuide && input.justReleased()) {
 				if (currentBubble != null) {
 					aimGuide.swap();
 					BubbleUtils.BubbleKind temp = currentBubble;
@@ -361,30 +361,30 @@ public abstract class BubbleBoard extends BoardScreen {
 		}
 		
 		// aim trail follows the touch, with the aim angle limited
-		Vector2 normal = toBoardVector(input.touch.x,
-				input.touch.y);
+		Vector2 normal = toBoardVector(input.vec.x,
+				input.vec.y);
 		// The aim direction is kept within maxAimAngle of straight down in board coordinates.
-		Vector2 sampledVector = MathHelper.clampAngle(normal, new Vector2(
+		Vector2 sampledVector = MathUtils.clampDirection(normal, new Vector2(
 				0, -1), GameConfig.maxAimAngle);
 
 		trail.computePath(grid, com.galtara.bubbles.view.Screen.width / 2.0F, boardY, com.galtara.bubbles.view.Screen.width / 2.0F
 				+ sampledVector.x, boardY + sampledVector.y);
 
 		physics.update(fallingBubbles, poppedBubbles, grid,
-				gridView, config.shotSpeed, config.bubbleMargin, dt);
+				gridView, config.shotSpeed, config.friction, dt);
 		
-		if (physics.poppedCount > 0) {
+		if (physics.cleared > 0) {
 			// Pops can remove the last bubble of a color. If current or next no longer matches any
 			// color on the board, it is redrawn from the remaining ones.
 			if (canSnap()) {
 				Array<BubbleUtils.BubbleColor> roundcolors =
-						matcher.collectColors(grid);
+						matcher.availableColors(grid);
 				// current, next color might be removed when shooting, so we fix it here
 				if (!roundcolors.contains(BubbleUtils.toBubbleColor(currentBubble), false)) {
-					currentBubble = BubbleUtils.toBubbleKind(BubbleMatcher.pickRandomColor(roundcolors));
+					currentBubble = BubbleUtils.toBubbleKind(BubbleMatcher.pickColor(roundcolors));
 				}
 				if (!roundcolors.contains(BubbleUtils.toBubbleColor(nextBubble), false)) {
-					nextBubble = BubbleUtils.toBubbleKind(BubbleMatcher.pickRandomColor(roundcolors));
+					nextBubble = BubbleUtils.toBubbleKind(BubbleMatcher.pickColor(roundcolors));
 				}
 			}
 		}
@@ -396,12 +396,12 @@ public abstract class BubbleBoard extends BoardScreen {
 			if (shotsLeft == 0) {
 				cascadeCount++;
 				dropY = boardY - grid.cellSize
-						* grid.rowFactor;
+						* grid.rowSpacing;
 				shotsLeft = shotInterval;
-				// This uses boardY before the descent. With cellSize 40 and rowFactor 1, a drop
+				// This uses boardY before the descent. With cellSize 40 and rowSpacing 1, a drop
 				// distance of 120 gives 3 - 1 = 2.
 				bonusCount = Math.round((getDropDistance() / grid.cellSize)
-						* grid.rowFactor - 1);
+						* grid.rowSpacing - 1);
 			}
 			
 			// Check if we have any bubbles
@@ -421,7 +421,7 @@ public abstract class BubbleBoard extends BoardScreen {
 		// The board descends at dropSpeed toward dropY but never rises above startY. For example,
 		// with boardY 500, dropSpeed 60 and dt 0.5 the target is 470, which becomes 480 if dropY
 		// is 480.
-		nextY = MathHelper.clamp(nextY - config.dropSpeed * dt, dropY, config.startY);
+		nextY = MathUtils.clamp(nextY - config.dropSpeed * dt, dropY, config.startY);
 		
 		// Loss is reported only on the frame the descent reaches dropY. It needs the previous
 		// target above dropY and the new one equal to it, so waiting at dropY does not report it
@@ -432,18 +432,18 @@ public abstract class BubbleBoard extends BoardScreen {
 		
 		// Update attraction and matching
 		for (int row = 0; row < grid.rows; row++) {
-			for (int column = 0; column < grid.columns; column++) {
-				BubbleUtils.Bubble bubble = grid.get(column,
+			for (int column = 0; column < grid.cols; column++) {
+				BubbleUtils.Bubble bubble = grid.getCell(column,
 						row);
 				if (bubble != null) {
 					BubbleUtils.attractBubble(bubble, grid,
-							GameConfig.attraction, GameConfig.damping, dt);
+							GameConfig.attraction, GameConfig.fadeTime, dt);
 				}
 			}
 		}
 		for (BubbleUtils.Bubble bubble : fallingBubbles) {
 			BubbleUtils.attractBubble(bubble, grid,
-					GameConfig.attraction, GameConfig.damping, dt);
+					GameConfig.attraction, GameConfig.fadeTime, dt);
 		}
 		
 		matcher.update(grid);
@@ -454,7 +454,7 @@ public abstract class BubbleBoard extends BoardScreen {
 	private float getDropDistance() {
 		// This is the gap between the warning line (boardY - warningOffset) and the bottom edge of
 		// the lowest occupied row, which is its centre plus half a cell.
-		return boardY - config.warningOffset - (grid.getRowY(BubbleMatcher
+		return boardY - config.warningOffset - (grid.rowToY(BubbleMatcher
 				.lowestRow(grid)) + grid.cellSize / 2.0F);
 	}
 	
@@ -465,8 +465,8 @@ public abstract class BubbleBoard extends BoardScreen {
 	
 	private float getHandX() {
 		// The hand moves around the screen centre by 100 times the oscillate value.
-		return com.galtara.bubbles.view.Screen.width / 2.0F + MathHelper
-				.oscillate(elapsed * GameConfig.handSpeed) * 100;
+		return com.galtara.bubbles.view.Screen.width / 2.0F + MathUtils
+				.wave(elapsed * GameConfig.tutorialScale) * 100;
 	}
 
 	/**
@@ -475,13 +475,13 @@ public abstract class BubbleBoard extends BoardScreen {
 	public abstract int computeMoves(int level);
 
 	@Override
-	public final void retry() {
+	public final void restart() {
 		// Posted before loadRound(), which resets shotCount, so it reports the shots of the failed
 		// attempt.
-		MovesEvent event = PooledEvent.obtain(BonusMovesEvent.class);
+		MovesEvent event = PooledEvent.obtain(ArcadeMovesEvent.class);
 		event.level = level;
-		event.shots = shotCount;
-		eventBus.post(event);
+		event.moves = shotCount;
+		eventBus.add(event);
 		loadRound(level);
 	}
 
@@ -493,7 +493,7 @@ public abstract class BubbleBoard extends BoardScreen {
 			
 			switch (state) {
 			case GameScreen.State.INTRO:
-				int newState = input.pressed
+				int newState = input.isDown
 					? GameScreen.State.PLAYING : GameScreen.State.INTRO;
 				trail.computePath(grid, com.galtara.bubbles.view.Screen.width / 2.0F, boardY, getHandX(),
 						boardY - 100);
@@ -519,14 +519,14 @@ public abstract class BubbleBoard extends BoardScreen {
 			if (state == GameScreen.State.CLEARED &&
 					oldState == GameScreen.State.PLAYING) {
 				// we cleared the round
-				RoundEndEvent event = PooledEvent.obtain(RoundEndEvent.class);
+				LevelClearedEvent event = PooledEvent.obtain(LevelClearedEvent.class);
 				event.level = level;
 				event.drops = cascadeCount;
 				event.shots = shotCount;
 				event.popped = physics.poppedTotal;
 				event.dropped = physics.droppedTotal;
 				event.combos = physics.comboTotal;
-				eventBus.post(event);
+				eventBus.add(event);
 				
 				roundsPlayed++;
 			}
@@ -561,8 +561,8 @@ public abstract class BubbleBoard extends BoardScreen {
 		
 		// draw hive
 		for (int row = 0; row < grid.rows; row++) {
-			for (int column = 0; column < grid.columns; column++) {
-				BubbleUtils.Bubble bubble = grid.get(column,
+			for (int column = 0; column < grid.cols; column++) {
+				BubbleUtils.Bubble bubble = grid.getCell(column,
 						row);
 				if (bubble != null) {
 					drawBubble(batch, bubble.position.x, bubble.position.y, bubble.kind);
@@ -593,12 +593,12 @@ public abstract class BubbleBoard extends BoardScreen {
 		if (state == GameScreen.State.INTRO
 				&& isHandEnabled()) {
 			trail.draw(batch, 15,
-					Assets.stoneSprite[currentBubble.ordinal()]);
+					Assets.getBubbleSprite(currentBubble));
 		}
 		if (state == GameScreen.State.PLAYING
 				&& currentBubble != null) {
-			if (comboState != ComboState.NONE) {
-				batch.setColor(1, 1, 1, comboState == ComboState.FULL
+			if (comboState != AimHint.none) {
+				batch.setColor(1, 1, 1, comboState == AimHint.strong
 					? 1.0f : 0.4f);
 				if (isHandEnabled()) {
 					trail.draw(batch, 15, Assets
@@ -610,21 +610,21 @@ public abstract class BubbleBoard extends BoardScreen {
 
 		if (state == GameScreen.State.PLAYING
 				|| state == GameScreen.State.INTRO) {
-			aimGuide.setBubbles(Assets
+			aimGuide.setSprites(Assets
 					.getBubbleSprite(currentBubble), Assets.getBubbleSprite(nextBubble));
 			aimGuide.draw(batch);
 		}
 		
 		// With alwaysShowHand the hand is drawn in every state.
 		if (state == GameScreen.State.INTRO && GameConfig.showHandInClassic
-				&& GamePlayManager.getType() == GamePlayManager.GameType.CLASSIC
+				&& GamePlayManager.getType() == GamePlayManager.GamePlayType.CLASSIC
 				|| GameConfig.alwaysShowHand) {
 			batch.draw(handImage, getHandX() - config.handOffsetX, config.handY);
 		}
 	}
 
 	@Override
-	public final void nextLevel() {
+	public final void advance() {
 		loadRound(level + 1);
 	}
 	
@@ -634,17 +634,17 @@ public abstract class BubbleBoard extends BoardScreen {
 	}
 
 	@Override
-	public float getBoardTop() {
+	public float getScreenOffset() {
 		// The board position is synced first so callers get the latest descent position.
 		syncY();
-		return (boardY - config.topOffset);
+		return (boardY - config.cameraOffset);
 	}
 	
 	@Override
-	public final void postSnapshot() {
-		SnapshotEvent event = PooledEvent.obtain(SnapshotEvent.class);
+	public final void reportProgress() {
+		ArcadeRestartEvent event = PooledEvent.obtain(ArcadeRestartEvent.class);
 		event.level = level;
-		eventBus.post(event);
+		eventBus.add(event);
 	}
 	
 	public abstract boolean isHandEnabled();
@@ -659,25 +659,25 @@ public abstract class BubbleBoard extends BoardScreen {
 	 * Posts the round totals, then empties the board into the falling list.
 	 */
 	public void finishRound() {
-		RoundFinishEvent event = PooledEvent.obtain(RoundFinishEvent.class);
+		LevelFailedEvent event = PooledEvent.obtain(LevelFailedEvent.class);
 		event.drops = cascadeCount;
 		event.shots = shotCount;
 		event.level = level;
 		event.popped = physics.poppedTotal;
 		event.dropped = physics.droppedTotal;
 		event.combos = physics.comboTotal;
-		eventBus.post(event);
+		eventBus.add(event);
 		
 		roundsPlayed++;
 		// Physics is reset before the board bubbles are handed over to the falling list.
 		physics.reset();
 		// move all board bubbles to the falling list, then shuffle its first half
 		for (int row = 0; row < grid.rows; row++) {
-			for (int column = 0; column < grid.columns; column++) {
-				BubbleUtils.Bubble bubble = grid.get(column,
+			for (int column = 0; column < grid.cols; column++) {
+				BubbleUtils.Bubble bubble = grid.getCell(column,
 						row);
 				if (bubble != null) {
-					grid.set(column, row, null);
+					grid.setCell(column, row, null);
 					fallingBubbles.add(bubble);
 				}
 			}
@@ -685,7 +685,7 @@ public abstract class BubbleBoard extends BoardScreen {
 
 		// Each index in the first half is swapped with a random index from the whole list.
 		for (int i = 0; i < fallingBubbles.size / 2; i++) {
-			int pickIndex = MathHelper.random(fallingBubbles.size - 1);
+			int pickIndex = MathUtils.randomInt(fallingBubbles.size - 1);
 			BubbleUtils.Bubble temp = fallingBubbles.get(i);
 			fallingBubbles.set(i,
 					fallingBubbles.get(pickIndex));

@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
-import com.galtara.bubbles.AimState;
+import com.galtara.bubbles.AimHint;
 import com.galtara.bubbles.Assets;
 import com.galtara.bubbles.BubbleGame;
 import com.galtara.bubbles.BubbleMatcher;
@@ -17,7 +17,7 @@ import com.galtara.bubbles.GameConfig;
 import com.galtara.bubbles.GamePlayManager;
 import com.galtara.bubbles.HexGrid;
 import com.galtara.bubbles.Prefs;
-import com.galtara.bubbles.ScreenMode;
+import com.galtara.bubbles.GameMode;
 import com.galtara.bubbles.SoundPlayer;
 import com.galtara.bubbles.events.BoardResetEvent;
 import com.galtara.bubbles.events.ClassicStartEvent;
@@ -29,7 +29,8 @@ import com.galtara.bubbles.logic.DropAnimation;
 import com.galtara.bubbles.logic.ScoreTracker;
 import com.galtara.bubbles.screens.FadeTransition;
 import com.galtara.bubbles.screens.MenuScreen;
-import com.galtara.geom.Geometry.SizeF;
+import com.galtara.bubbles.settings.Settings;
+import com.galtara.points.PointTypes.SizeF;
 import com.galtara.ui.MathUtils;
 import com.galtara.ui.SpriteUtils;
 import com.galtara.ui.events.LevelEvent;
@@ -94,6 +95,25 @@ public class ClassicScreen extends BaseScreen {
 	
 	protected ClassicScreen() {
 		super(null);
+		// Rows of bubbles GameConfig.bubbleDiameter wide; maxRows of them fit above lateY, and the
+		// grid reaches past that by the largest drop (7 rows), so a board crossing the line is
+		// still on it.
+		grid = new HexGrid<Bubble>(true, (int) (GameConfig.screenWidth / GameConfig.bubbleDiameter),
+			GameConfig.maxRows + 7, GameConfig.bubbleDiameter);
+		gridFallers = new FloodFill<Bubble>(grid.cols, grid.rows);
+		removedBubbles = new Array<Bubble>();
+		fallingBubbles = new Array<Bubble>();
+		launcher = new BubblePhysics(eventBus);
+		shooter = new BubbleShooter(eventBus, grid, removedBubbles, GameConfig.launchDelay);
+		particles = new BubbleDropper(eventBus, fallingBubbles, GameConfig.dropDelay);
+		matcher = new BubbleMatcher();
+		scoreBoard = new ScoreTracker(eventBus);
+		dropAnimation = new DropAnimation();
+		aimPoint = new Vector2();
+		aimDelta = new Vector2();
+		launcherTexture = Assets.atlas.a("misc/cannon");
+		backgroundTexture = Assets.atlas.a("misc/crosshair");
+		overlayTexture = Assets.atlas.a("misc/hand");
 	}
 
 	private void drawLauncher(SpriteBatch batch, Vector2 target) {
@@ -155,16 +175,16 @@ public class ClassicScreen extends BaseScreen {
 		int state = GameState.STATE_AIMING;
 		
 		// idleTime grows while touching and returns to zero on release.
-		idleTime = input.touching?
+		idleTime = input.isDown?
 			idleTime + dt:
 			0.0f;
 		
 		Vector2 aim = aimPosition();
 		
-		if (isAimValid() && input.wasTapped() && !dropAnimation.isFinished()) {
+		if (isAimValid() && input.justReleased() && !dropAnimation.isFinished()) {
 			// A new bubble is launched only while nothing is landing, so one shot is resolved at a
 			// time.
-			if (launcher.landing.size == 0) {
+			if (launcher.flying.size == 0) {
 				aim.nor().scl(GameConfig.lateMax2);
 				launcher.launch(
 					BubbleUtils.createBubble(
@@ -200,18 +220,18 @@ public class ClassicScreen extends BaseScreen {
 		}
 		
 		matcher.matchingColors(grid, currentColor, nextColor);
-		launcher.step(
+		launcher.update(
 			shooter.flying, fallingBubbles, grid, gridFallers,
 			GameConfig.lateMax2,
 			GamePlayManager.getType() == GamePlayManager.GamePlayType.CLASSIC?
-				GameConfig.lateDamp2: GameConfig.friction, dt);
+				GameConfig.grid11Friction: GameConfig.grid8Friction, dt);
 		
 		/*
 		 * ===============
 		 * Bubbles settled
 		 * ===============
 		 */
-		if (launcher.settled) {
+		if (launcher.snapped) {
 			// Colors that can still be matched with the current one:
 			final Array<BubbleColor> matches = matcher.matchingColors(
 				grid, currentColor, null);
@@ -225,8 +245,8 @@ public class ClassicScreen extends BaseScreen {
 				}
 			}
 			
-			// A shot is counted only when dropCountdown is zero or below.
-			if (launcher.dropCountdown <= 0) {
+			// A shot counts toward the drop only when it popped nothing.
+			if (launcher.cleared <= 0) {
 				shotsLeft--;
 			}
 			if (shotsLeft == 0) {
@@ -271,22 +291,22 @@ public class ClassicScreen extends BaseScreen {
 			// Rows are inserted only on the one frame where progress crosses 1.0 from below, so a
 			// finished animation never inserts twice.
 			if (dropAnimation.lastProgress < 1.0f && dropAnimation.progress >= 1.0f) {
-				grid.insertRows(dropAnimation.rows);
-				// After insertRows every stored cell row is shifted by the same count, so each
+				grid.shiftRows(dropAnimation.rows);
+				// After shiftRows every stored cell row is shifted by the same count, so each
 				// bubble's cell keeps matching the slot it now occupies.
 				for (int r = 0; r < grid.rows; ++r) {
 					for (int c = 0; c < grid.cols; ++c) {
 						Bubble b = grid.getCell(c, r);
 						if (b != null) {
-							b.cell.row += dropAnimation.rows;
+							b.cell.column += dropAnimation.rows;
 						}
 					}
 				}
 				// Bubbles still in flight are shifted too, or they would aim at cells that moved.
 				for (Bubble b : shooter.flying) {
-					b.cell.row += dropAnimation.rows;
+					b.cell.column += dropAnimation.rows;
 				}
-				Array<BubbleColor> gridColors = matcher.colorsOnGrid(grid);
+				Array<BubbleColor> gridColors = matcher.availableColors(grid);
 				if (gridColors.size > 0) {
 					BubbleMatcher.fillGrid(
 						grid, dropAnimation.rows, gridColors.toArray());
@@ -320,7 +340,7 @@ public class ClassicScreen extends BaseScreen {
 					
 					if (!dropAnimation.isFinished()) {
 						BubbleUtils.attractBubble(
-							b, grid, GameConfig.menuHeight, GameConfig.fadeTime, dt);
+							b, grid, GameConfig.attraction, GameConfig.fadeTime, dt);
 					} else {
 						BubbleUtils.snapToCellStep(
 							b, grid,
@@ -333,7 +353,7 @@ public class ClassicScreen extends BaseScreen {
 		for (Bubble b : shooter.flying) {
 			if (!dropAnimation.isFinished()) {
 				BubbleUtils.attractBubble(
-					b, grid, GameConfig.menuHeight, GameConfig.fadeTime, dt);
+					b, grid, GameConfig.attraction, GameConfig.fadeTime, dt);
 			} else {
 				BubbleUtils.snapToCellStep(
 					b, grid, dropAnimation.rows, dropAnimation.progress);
@@ -353,7 +373,7 @@ public class ClassicScreen extends BaseScreen {
 	}
 	
 	private float getCenterX() {
-		return grid.getPixelHeight() / 2.0f;
+		return grid.getPixelWidth() / 2.0f;
 	}
 
 	private float centerY() {
@@ -362,9 +382,9 @@ public class ClassicScreen extends BaseScreen {
 	}
 
 	private Vector2 aimPosition() {
-		float px = input.touch.x - getCenterX();
+		float px = input.vec.x - getCenterX();
 		// The aim point sits 80 px below the touch.
-		float py = input.touch.y - centerY() - 80.0f;
+		float py = input.vec.y - centerY() - 80.0f;
 		aimPoint.set(px, py);
 		return aimPoint;
 	}
@@ -383,7 +403,7 @@ public class ClassicScreen extends BaseScreen {
 	private float aimX() {
 		return (
 			getCenterX() +
-			MathUtils.sin(elapsed * GameConfig.tutorialScale) * 100.0f
+			MathUtils.wave(elapsed * GameConfig.tutorialScale) * 100.0f
 		);
 	}
 
@@ -401,7 +421,7 @@ public class ClassicScreen extends BaseScreen {
 		// Only AIMING runs game logic. READY waits for a touch, and SHOOTING and DROPPING hold
 		// until the screen is left.
 		if (state == GameState.STATE_READY) {
-			state = input.touching?
+			state = input.isDown?
 				GameState.STATE_AIMING: GameState.STATE_READY;
 		} else if (state == GameState.STATE_DROPPING) {
 			state = GameState.STATE_DROPPING;
@@ -420,7 +440,7 @@ public class ClassicScreen extends BaseScreen {
 			e.x = launcher.lastX;
 			e.y = launcher.lastY;
 			e.count = launcher.lastCount;
-			eventBus.post(e);
+			eventBus.add(e);
 			
 			savedState = null;
 		}
@@ -444,7 +464,7 @@ public class ClassicScreen extends BaseScreen {
     		// Partially shuffle the removed bubbles
     		final int qc = removedBubbles.size / 2;
 			for (int i = 0; i < qc; ++i) {
-				int n = MathUtils.randomIndex(removedBubbles.size - 1);
+				int n = MathUtils.randomInt(removedBubbles.size - 1);
 				Bubble tmp = removedBubbles.get(i);
 				removedBubbles.set(i, removedBubbles.get(n));
 				removedBubbles.set(n, tmp);
@@ -454,7 +474,7 @@ public class ClassicScreen extends BaseScreen {
 			e.x = launcher.lastX;
 			e.y = launcher.lastY;
 			e.count = launcher.lastCount;
-			eventBus.post(e);
+			eventBus.add(e);
 
 			savedState = null;
 		}
@@ -476,7 +496,7 @@ public class ClassicScreen extends BaseScreen {
 			}
 		}
 		
-		drawBubbles(batch, launcher.landing);
+		drawBubbles(batch, launcher.flying);
 		drawBubbles(batch, removedBubbles);
 		drawBubbles(batch, fallingBubbles);
 		
@@ -488,15 +508,15 @@ public class ClassicScreen extends BaseScreen {
 				(centerY() - 200.0f - centerY()) * 1.3f);
 			drawLauncher(batch, aimPoint);
 		} else if (state == GameState.STATE_AIMING) {
-			if (input.touching) {
+			if (input.isDown) {
 				drawLauncher(batch, aimPosition());
 			}
 			
 			BubbleColor ba = currentColor;
 			
-			if (ba != null && aimResult != AimState.NONE) {
+			if (ba != null && aimResult != AimHint.none) {
 				batch.setColor(1.0f, 1.0f, 1.0f,
-					aimResult == AimState.VALID ?
+					aimResult == AimHint.strong ?
 						1.0f: 0.4f);
 				
 				// This resets to opaque white before other sprites are drawn.
@@ -535,8 +555,8 @@ public class ClassicScreen extends BaseScreen {
 	
 	public final void startGame() {
 		LevelParams params = LevelFactory.create(
-			LevelFactory.Difficulty.EASY, 
-			LevelFactory.BoardSize.LARGE,
+			Settings.Difficulty.EASY, 
+			Settings.BubbleSize.LARGE,
 			LevelFactory.LevelStyle.STANDARD
 		);
 		
@@ -550,18 +570,18 @@ public class ClassicScreen extends BaseScreen {
 		shotCount = 0;
 		queueIndex = 0;
 		shotCountQueue = ClassicScreen.shotCounts;
-		aimResult = AimState.NONE;
+		aimResult = AimHint.none;
 		idleTime = 0.0f;
 		elapsed = 0.0f;
 		
 		LevelEvent restartEvent = PooledEvent.obtain(ClassicStartEvent.class);
-		eventBus.post(restartEvent);
+		eventBus.add(restartEvent);
 		
 		BubbleMatcher.fillGrid(
 			grid, params.rows, params.colorCount
 		);
 		
-		Array<BubbleColor> colors = matcher.colorsOnGrid(grid);
+		Array<BubbleColor> colors = matcher.availableColors(grid);
 		currentColor = BubbleMatcher.pickColor(colors);
 		nextColor = BubbleMatcher.pickColor(colors);
 		
@@ -581,12 +601,12 @@ public class ClassicScreen extends BaseScreen {
 		tracker.score = 0;
 		ResetScoreEvent e = PooledEvent.obtain(ResetScoreEvent.class);
 		e.score = tracker.score;
-		tracker.events.post(e);
+		tracker.events.add(e);
 	}
 
 	@Override
-	public final ScreenMode getMode() {
-		return ScreenMode.CLASSIC;
+	public final GameMode getMode() {
+		return GameMode.CLASSIC;
 	}
 
 	@Override
