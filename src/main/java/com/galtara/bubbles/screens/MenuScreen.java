@@ -49,7 +49,7 @@ public final class MenuScreen extends BaseScreen {
 		if (input.justReleased()) {
 			// Screen pixels, y down from the top.
 			int band = (int) (Gdx.input.getY() * 3L / Gdx.graphics.b());
-			start(Math.min(Math.max(band, CLASSIC), PUZZLE));
+			start(Math.min(band, PUZZLE));
 		}
 	}
 
