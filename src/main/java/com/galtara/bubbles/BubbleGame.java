@@ -2,6 +2,7 @@ package com.galtara.bubbles;
 
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.a_2;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.galtara.bubbles.arcade.BaseScreen;
@@ -79,12 +80,15 @@ public final class BubbleGame implements ApplicationListener {
 	}
 
 	/**
-	 * Updates the current screen, then draws it. A screen set during the update is drawn from the
-	 * next frame on.
+	 * The back key leaves the current screen; then the current screen is updated and drawn. A
+	 * screen set during the update is drawn from the next frame on.
 	 */
 	@Override
 	public void render() {
 		float dt = Gdx.graphics.e();
+		if (Gdx.input.isKeyJustPressed(Input.Keys.BACK)) {
+			screens.current.leaveScreen();
+		}
 		BaseScreen screen = screens.current;
 		screen.render(dt);
 		screen.draw(batch, dt);

@@ -1,20 +1,24 @@
-// Stand-in for libGDX's AndroidInput: turns the game view's MotionEvents into touch state (pixels, y down from the view's top).
+// Stand-in for libGDX's AndroidInput: turns the game view's MotionEvents into touch state (pixels, y down from the view's top)
+// and its back key into a key press for the next frame.
 package com.badlogic.gdx.backends.android;
 
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.badlogic.gdx.Input;
 
-public class AndroidInput implements Input, View.OnTouchListener {
+public class AndroidInput implements Input, View.OnTouchListener, View.OnKeyListener {
 	static final int NUM_TOUCHES = 20;
 
 	private final int[] touchX = new int[NUM_TOUCHES];
 	private final int[] touchY = new int[NUM_TOUCHES];
 	private final boolean[] touched = new boolean[NUM_TOUCHES];
+	private boolean backPressed;
 
 	AndroidInput (View view) {
 		view.setOnTouchListener(this);
+		view.setOnKeyListener(this);
 		view.setFocusable(true);
 		view.setFocusableInTouchMode(true);
 	}
@@ -73,5 +77,25 @@ public class AndroidInput implements Input, View.OnTouchListener {
 		for (int pointer = 0; pointer < NUM_TOUCHES; pointer++)
 			if (touched[pointer]) return true;
 		return false;
+	}
+
+	/** The back key is caught for the game; other keys are left to the view. */
+	@Override
+	public boolean onKey (View view, int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_BACK) return false;
+		if (event.getAction() == KeyEvent.ACTION_UP) {
+			synchronized (this) {
+				backPressed = true;
+			}
+		}
+		return true;
+	}
+
+	/** Reports a back press once; the game asks once a frame. */
+	@Override
+	public synchronized boolean isKeyJustPressed (int key) {
+		boolean pressed = key == Keys.BACK && backPressed;
+		if (pressed) backPressed = false;
+		return pressed;
 	}
 }

@@ -171,7 +171,7 @@ public final class CrossPromotionService {
 		String promoCache = Prefs.getPrefs().getString(PROMO_MEMORY_CONFIG_TAG, null);
 		if (promoCache != null) {
 			try {
-				cacheTime = Prefs.getPrefs().getInteger(RECACHE_TIME_TAG);
+				cacheTime = Prefs.getPrefs().getLong(RECACHE_TIME_TAG);
 				adsProbability = Prefs.getPrefs().getFloat(PROBABILITY_TAG);
 				final Array<CampaignOptions.CampaignMemoryConfig> pmcArr = json.readValue(
 						Array.class,
