@@ -59,9 +59,20 @@ public abstract class BoardScreen extends BaseScreen {
 	public void show() {
 	}
 
+	/**
+	 * Updates the round. Once it is over, a tap goes on to the next level after a clear, or plays
+	 * the level again after a loss.
+	 */
 	@Override
 	public final void render(float dt) {
 		update(dt);
+		if (input.justReleased()) {
+			if (state == GameScreen.State.CLEARED) {
+				advance();
+			} else if (state == GameScreen.State.LOST) {
+				restart();
+			}
+		}
 	}
 
 	@Override

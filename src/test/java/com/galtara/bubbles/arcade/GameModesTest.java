@@ -141,7 +141,7 @@ public class GameModesTest {
 		assertEquals(level, await(LevelClearedEvent.class).level);
 
 		int starts = startCount(level + 1);
-		arcade.advance();
+		tap(240, 400);
 		assertEquals(level + 1, last(RoundStartEvent.class).level);
 		assertEquals(starts + 1, startCount(level + 1));
 		assertTrue(BubbleMatcher.countBubbles(grid) > 0);
@@ -155,7 +155,7 @@ public class GameModesTest {
 		assertEquals(0, falling.size);
 
 		events.clear();
-		arcade.restart();
+		tap(240, 400);
 		assertEquals(level + 1, last(ArcadeMovesEvent.class).level);
 		assertEquals(level + 1, last(RoundStartEvent.class).level);
 		assertEquals(starts + 2, startCount(level + 1));
@@ -180,7 +180,7 @@ public class GameModesTest {
 		assertEquals(4, await(UpdateScoreEvent.class).count);
 		assertEquals(level, await(LevelClearedEvent.class).level);
 
-		puzzle.advance();
+		tap(240, 400);
 		assertEquals(level + 1, last(RoundStartEvent.class).level);
 		assertEquals(GameScreen.State.PLAYING, puzzle.state);
 		int shots = field(puzzle, "shotsLeft");
@@ -198,7 +198,7 @@ public class GameModesTest {
 		assertTrue(((Array<?>) field(puzzle, "fallingBubbles")).size > 0);
 
 		events.clear();
-		puzzle.restart();
+		tap(240, 400);
 		assertEquals(shots, last(ArcadeMovesEvent.class).moves);
 		assertEquals(level + 1, last(RoundStartEvent.class).level);
 		assertEquals(GameScreen.State.PLAYING, puzzle.state);
