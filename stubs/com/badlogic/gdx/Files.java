@@ -5,7 +5,7 @@ import com.badlogic.gdx.files.FileHandle;
 
 public interface Files {
 	enum FileType {
-		Classpath, Internal, External, Absolute, Local
+		Classpath, Internal, Absolute, Local
 	}
 
 	/** internal: a read-only file of the app's assets */

@@ -15,7 +15,5 @@ public interface Input {
 	boolean isTouched ();
 
 	/** True once after the key was pressed and released; only the back key is reported. */
-	default boolean isKeyJustPressed (int key) {
-		return false;
-	}
+	boolean isKeyJustPressed (int key);
 }

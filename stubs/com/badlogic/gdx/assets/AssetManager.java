@@ -2,7 +2,6 @@
 package com.badlogic.gdx.assets;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.assets.loaders.TextureLoader;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -21,12 +20,10 @@ public class AssetManager {
 	private static final class Queued {
 		final String fileName;
 		final Class<?> type;
-		final AssetLoaderParameters<?> parameter;
 
-		Queued (String fileName, Class<?> type, AssetLoaderParameters<?> parameter) {
+		Queued (String fileName, Class<?> type) {
 			this.fileName = fileName;
 			this.type = type;
-			this.parameter = parameter;
 		}
 	}
 
@@ -37,14 +34,15 @@ public class AssetManager {
 	public AssetManager () {
 	}
 
-	/** load: queues the asset, loaded on the next update or finishLoading. */
+	/** load: queues the asset, loaded on the next update or finishLoading. The parameters are texture filters: nothing is sampled
+	 * here, so they are not kept. */
 	public synchronized <T> void a (String fileName, Class<T> type, AssetLoaderParameters<T> parameter) {
-		queue.add(new Queued(fileName, type, parameter));
+		b(fileName, type);
 	}
 
 	/** load with no parameters */
 	public synchronized <T> void b (String fileName, Class<T> type) {
-		a(fileName, type, null);
+		queue.add(new Queued(fileName, type));
 	}
 
 	/** Loads the next queued asset; true once the queue is empty. */
@@ -86,18 +84,13 @@ public class AssetManager {
 		FileHandle file = Gdx.files.b(q.fileName);
 		Object asset;
 		if (q.type == Texture.class) {
-			Texture texture = new Texture(file);
-			if (q.parameter != null) {
-				TextureLoader.TextureParameter p = (TextureLoader.TextureParameter)q.parameter;
-				texture.setFilter(p.f, p.g);
-			}
-			asset = texture;
+			asset = new Texture(file);
 		} else if (q.type == TextureAtlas.class) {
 			asset = new TextureAtlas(file);
 		} else if (q.type == Skin.class) {
 			// As libGDX's SkinLoader: the atlas is the skin file's name with ".atlas", loaded first.
 			String atlasName = q.fileName.substring(0, q.fileName.lastIndexOf('.')) + ".atlas";
-			load(new Queued(atlasName, TextureAtlas.class, null));
+			load(new Queued(atlasName, TextureAtlas.class));
 			asset = new Skin(file, (TextureAtlas)assets.get(atlasName));
 		} else if (q.type == BitmapFont.class) {
 			FreeTypeFontGenerator generator = new FreeTypeFontGenerator(file);

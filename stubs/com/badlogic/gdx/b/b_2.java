@@ -1,19 +1,12 @@
 // Stand-in for libGDX's Sound (called by its single-letter name b.b_2, members by single letters): no audio, keeps the state of each play.
 package com.badlogic.gdx.b;
 
-import com.badlogic.gdx.files.FileHandle;
-
 import java.util.HashMap;
 import java.util.Map;
 
 public class b_2 {
-	private final FileHandle file;
 	private final Map<Long, Float> values = new HashMap<Long, Float>();
 	private long lastId = -1;
-
-	public b_2 (FileHandle file) {
-		this.file = file;
-	}
 
 	/** play: the id of the new play; nothing is heard. */
 	public long a () {

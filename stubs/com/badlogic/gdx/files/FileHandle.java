@@ -4,7 +4,6 @@ package com.badlogic.gdx.files;
 import com.badlogic.gdx.Files.FileType;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -36,11 +35,6 @@ public class FileHandle {
 	}
 
 	public InputStream read () {
-		if (type == FileType.Classpath || type == FileType.Internal && !file().exists()) {
-			InputStream input = FileHandle.class.getResourceAsStream("/" + path());
-			if (input == null) throw new GdxRuntimeException("File not found: " + file + " (" + type + ")");
-			return input;
-		}
 		try {
 			return new FileInputStream(file());
 		} catch (Exception ex) {
@@ -50,21 +44,10 @@ public class FileHandle {
 	}
 
 	public byte[] readBytes () {
-		InputStream input = read();
-		try {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			int n;
-			while ((n = input.read(buffer)) != -1)
-				out.write(buffer, 0, n);
-			return out.toByteArray();
+		try (InputStream input = read()) {
+			return input.readAllBytes();
 		} catch (IOException ex) {
 			throw new GdxRuntimeException("Error reading file: " + this, ex);
-		} finally {
-			try {
-				input.close();
-			} catch (IOException ignored) {
-			}
 		}
 	}
 
@@ -78,7 +61,6 @@ public class FileHandle {
 
 	/** A stream to write the file; the parent directories are made first. */
 	public OutputStream write (boolean append) {
-		if (type == FileType.Classpath) throw new GdxRuntimeException("Cannot write to a classpath file: " + file);
 		if (type == FileType.Internal) throw new GdxRuntimeException("Cannot write to an internal file: " + file);
 		parent().mkdirs();
 		try {
@@ -87,20 +69,6 @@ public class FileHandle {
 			if (file().isDirectory()) throw new GdxRuntimeException("Cannot open a stream to a directory: " + file + " (" + type + ")", ex);
 			throw new GdxRuntimeException("Error writing file: " + file + " (" + type + ")", ex);
 		}
-	}
-
-	public FileHandle[] list () {
-		String[] relativePaths = file().list();
-		if (relativePaths == null) return new FileHandle[0];
-		FileHandle[] handles = new FileHandle[relativePaths.length];
-		for (int i = 0, n = relativePaths.length; i < n; i++)
-			handles[i] = child(relativePaths[i]);
-		return handles;
-	}
-
-	public boolean isDirectory () {
-		if (type == FileType.Classpath) return false;
-		return file().isDirectory();
 	}
 
 	public FileHandle child (String name) {
@@ -115,41 +83,28 @@ public class FileHandle {
 	}
 
 	public void mkdirs () {
-		if (type == FileType.Classpath) throw new GdxRuntimeException("Cannot mkdirs with a classpath file: " + file);
 		if (type == FileType.Internal) throw new GdxRuntimeException("Cannot mkdirs with an internal file: " + file);
 		file().mkdirs();
 	}
 
 	public boolean exists () {
-		if (type == FileType.Classpath) return FileHandle.class.getResource("/" + path()) != null;
 		return file().exists();
 	}
 
 	/** Deletes the directory, its children and sub-directories; false if it could not. */
 	public boolean deleteDirectory () {
-		if (type == FileType.Classpath) throw new GdxRuntimeException("Cannot delete a classpath file: " + file);
 		if (type == FileType.Internal) throw new GdxRuntimeException("Cannot delete an internal file: " + file);
 		return deleteDirectory(file());
 	}
 
-	/**
-	 * Copies this file or directory to dest. A file goes into dest when dest is a directory, else to dest itself. A directory is
-	 * copied into dest, which is made if missing.
-	 */
+	/** Copies this file to dest (the game copies single files only). */
 	public void copyTo (FileHandle dest) {
-		boolean sourceDir = isDirectory();
-		if (!sourceDir) {
-			if (dest.isDirectory()) dest = dest.child(name());
-			copyFile(this, dest);
-			return;
+		try (InputStream input = read(); OutputStream output = dest.write(false)) {
+			input.transferTo(output);
+		} catch (IOException ex) {
+			throw new GdxRuntimeException("Error copying source file: " + file + " (" + type + ")\n" //
+				+ "To destination: " + dest.file + " (" + dest.type + ")", ex);
 		}
-		if (dest.exists()) {
-			if (!dest.isDirectory()) throw new GdxRuntimeException("Destination exists but is not a directory: " + dest);
-		} else {
-			dest.mkdirs();
-			if (!dest.isDirectory()) throw new GdxRuntimeException("Destination directory cannot be created: " + dest);
-		}
-		copyDirectory(this, dest);
 	}
 
 	@Override
@@ -173,37 +128,6 @@ public class FileHandle {
 						deleteDirectory(child);
 				}
 			}
-		}
-	}
-
-	private static void copyFile (FileHandle source, FileHandle dest) {
-		InputStream input = source.read();
-		OutputStream output = dest.write(false);
-		try {
-			byte[] buffer = new byte[4096];
-			int n;
-			while ((n = input.read(buffer)) != -1)
-				output.write(buffer, 0, n);
-		} catch (IOException ex) {
-			throw new GdxRuntimeException("Error copying source file: " + source.file + " (" + source.type + ")\n" //
-				+ "To destination: " + dest.file + " (" + dest.type + ")", ex);
-		} finally {
-			try {
-				input.close();
-				output.close();
-			} catch (IOException ignored) {
-			}
-		}
-	}
-
-	private static void copyDirectory (FileHandle sourceDir, FileHandle destDir) {
-		destDir.mkdirs();
-		for (FileHandle srcFile : sourceDir.list()) {
-			FileHandle destFile = destDir.child(srcFile.name());
-			if (srcFile.isDirectory())
-				copyDirectory(srcFile, destFile);
-			else
-				copyFile(srcFile, destFile);
 		}
 	}
 }

@@ -7,15 +7,8 @@ public class Color {
 
 	public float r, g, b, a;
 
-	public Color () {
-	}
-
 	public Color (float r, float g, float b, float a) {
 		set(r, g, b, a);
-	}
-
-	public Color (Color color) {
-		set(color);
 	}
 
 	public Color set (Color color) {

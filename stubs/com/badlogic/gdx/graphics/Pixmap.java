@@ -15,13 +15,11 @@ public class Pixmap {
 
 	private final int width;
 	private final int height;
-	private final Format format;
 	private final ByteBuffer pixels;
 
 	public Pixmap (int width, int height, Format format) {
 		this.width = width;
 		this.height = height;
-		this.format = format;
 		this.pixels = ByteBuffer.allocate(width * height * 4);
 	}
 
@@ -31,7 +29,6 @@ public class Pixmap {
 		if (bitmap == null) throw new GdxRuntimeException("Couldn't load pixmap from image data");
 		this.width = bitmap.getWidth();
 		this.height = bitmap.getHeight();
-		this.format = Format.RGBA8888;
 		this.pixels = ByteBuffer.allocate(width * height * 4);
 		int[] argb = new int[width * height];
 		bitmap.getPixels(argb, 0, width, 0, 0, width, height);
@@ -48,10 +45,6 @@ public class Pixmap {
 
 	public int getHeight () {
 		return height;
-	}
-
-	public Format getFormat () {
-		return format;
 	}
 
 	/** The RGBA8888 pixel bytes, row by row from the top. */

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Texture: keeps the image size and filters; nothing is uploaded to a GPU.
+// Stand-in for libGDX's Texture: keeps the image size; nothing is uploaded to a GPU.
 package com.badlogic.gdx.graphics;
 
 import com.badlogic.gdx.files.FileHandle;
@@ -10,8 +10,6 @@ public class Texture {
 
 	private final int width;
 	private final int height;
-	private TextureFilter minFilter = TextureFilter.Nearest;
-	private TextureFilter magFilter = TextureFilter.Nearest;
 
 	public Texture (FileHandle file) {
 		this(decode(file));
@@ -35,16 +33,7 @@ public class Texture {
 		return height;
 	}
 
+	/** Nothing is sampled here, so the filters are not kept. */
 	public void setFilter (TextureFilter minFilter, TextureFilter magFilter) {
-		this.minFilter = minFilter;
-		this.magFilter = magFilter;
-	}
-
-	public TextureFilter getMinFilter () {
-		return minFilter;
-	}
-
-	public TextureFilter getMagFilter () {
-		return magFilter;
 	}
 }

@@ -11,9 +11,4 @@ public class HttpStatus {
 	public int getStatusCode () {
 		return statusCode;
 	}
-
-	@Override
-	public String toString () {
-		return String.valueOf(statusCode);
-	}
 }

@@ -139,12 +139,6 @@ public class Array<T> implements Iterable<T> {
 				if (index >= size) throw new NoSuchElementException(String.valueOf(index));
 				return (T)items[index++];
 			}
-
-			@Override
-			public void remove () {
-				index--;
-				removeIndex(index);
-			}
 		};
 	}
 

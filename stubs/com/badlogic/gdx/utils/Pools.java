@@ -8,12 +8,12 @@ import java.util.Map;
 public class Pools {
 	private static final Map<Class<?>, Pool<?>> typePools = new HashMap<Class<?>, Pool<?>>();
 
-	/** The pool of that type, made on first use (at most 100 free objects kept). */
+	/** The pool of that type, made on first use. */
 	@SuppressWarnings("unchecked")
 	public static synchronized <T> Pool<T> get (final Class<T> type) {
 		Pool<T> pool = (Pool<T>)typePools.get(type);
 		if (pool == null) {
-			pool = new Pool<T>(100) {
+			pool = new Pool<T>() {
 				@Override
 				protected T newObject () {
 					try {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.utils.Array;
 import com.galtara.bubbles.BubbleUtils.Bubble;
 import com.galtara.bubbles.BubbleUtils.BubbleColor;
 import com.galtara.bubbles.BubbleUtils.BubbleKind;
@@ -101,27 +100,11 @@ public class BoardRulesTest {
 		assertEquals(110.45f, b.position.x, 1e-4);
 	}
 
+	/** Matching and floating bubbles: BubblePhysicsTest, through a shot. */
 	@Test
-	public void geometryAndMatchRules() {
+	public void geometryMeasuresDistancesAndOverlaps() {
 		assertEquals(25, Geometry.distanceSquared(0, 0, 3, 4), 0);
 		assertFalse(Geometry.circleOverlaps(0, 0, 2, 5, 0, 3));
 		assertTrue(Geometry.circleOverlaps(0, 0, 2, 4.9f, 0, 3));
-
-		put(BubbleKind.RED, 0, 0);
-		put(BubbleKind.RED, 1, 0);
-		Bubble hanging = put(BubbleKind.GREEN, 1, 2);
-		put(BubbleKind.GREEN, 3, 0);
-		put(BubbleKind.GREEN, 2, 2);
-		FloodFill<Bubble> fill = new FloodFill<Bubble>(6, 4);
-		Array<Bubble> out = new Array<Bubble>();
-		assertEquals(0, BubbleMatcher.collectMatch(out, fill, grid, 0, 0)); // two reds stay
-		assertEquals(5, BubbleMatcher.countBubbles(grid));
-		put(BubbleKind.RED, 0, 1);
-		assertEquals(3, BubbleMatcher.collectMatch(out, fill, grid, 0, 1));
-		assertNull(grid.getCell(1, 0));
-		assertEquals(2, BubbleMatcher.lowestRow(grid));
-		assertEquals(2, BubbleMatcher.collectFloating(out, fill, grid));
-		assertSame(hanging, out.get(3));
-		assertEquals(1, BubbleMatcher.countBubbles(grid));
 	}
 }

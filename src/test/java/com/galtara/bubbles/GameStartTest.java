@@ -18,7 +18,6 @@ import com.galtara.bubbles.screens.MenuScreen;
 import com.selvanor.main.GameActivity;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 
@@ -45,9 +44,9 @@ public class GameStartTest {
 	/** A new process: the game's cached preferences and its stored type choice are gone. */
 	@Before
 	public void newProcess() throws Exception {
-		field(Prefs.class, "prefs").set(null, null);
-		field(GamePlayManager.class, "instance").set(null, null);
-		field(AdManager.class, "instance").set(null, null);
+		StatsTest.field(Prefs.class, "prefs").set(null, null);
+		StatsTest.field(GamePlayManager.class, "instance").set(null, null);
+		StatsTest.field(AdManager.class, "instance").set(null, null);
 	}
 
 	@After
@@ -55,14 +54,8 @@ public class GameStartTest {
 		controller.pause().stop().destroy();
 	}
 
-	private static Field field(Class<?> type, String name) throws Exception {
-		Field field = type.getDeclaredField(name);
-		field.setAccessible(true);
-		return field;
-	}
-
 	private static Object screen() throws Exception {
-		return field(BubbleGame.Screens.class, "current").get(BubbleGame.screens);
+		return StatsTest.field(BubbleGame.Screens.class, "current").get(BubbleGame.screens);
 	}
 
 	private void launch() {

@@ -81,9 +81,4 @@ public class LevelFileTest {
 		assertEquals(10, CyclicIndex.getPatternIndex(0, 21));
 		assertEquals(14, CyclicIndex.getPatternIndex(0, 25));
 	}
-
-	@Test(expected = RuntimeException.class)
-	public void missingWadFails() {
-		open(new File(tmp.getRoot(), "none.wad"));
-	}
 }

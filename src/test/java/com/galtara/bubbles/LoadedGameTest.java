@@ -32,8 +32,8 @@ public class LoadedGameTest {
 	/** Fresh preferences and game type for each launch: statics outlive a test. */
 	@After
 	public void forgetStatics() throws Exception {
-		clear(Prefs.class, "prefs");
-		clear(GamePlayManager.class, "instance");
+		ProgressSettingsTest.setStatic(Prefs.class, "prefs", null);
+		ProgressSettingsTest.setStatic(GamePlayManager.class, "instance", null);
 	}
 
 	@Before
@@ -41,12 +41,6 @@ public class LoadedGameTest {
 		forgetStatics();
 		Robolectric.buildActivity(GameActivity.class).setup();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-	}
-
-	private static void clear(Class<?> owner, String name) throws Exception {
-		java.lang.reflect.Field field = owner.getDeclaredField(name);
-		field.setAccessible(true);
-		field.set(null, null);
 	}
 
 	/** The plays the loaded sound stand-in keeps: id to pitch or volume. */

@@ -14,7 +14,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -64,17 +63,11 @@ public class NetworkCallsTest {
 		server.stop(0);
 	}
 
-	static void setStatic(Class<?> c, String name, Object value) throws Exception {
-		Field f = c.getDeclaredField(name);
-		f.setAccessible(true);
-		f.set(null, value);
-	}
-
 	@Before
 	public void launch() throws Exception {
 		GameConfig.analyticsUrl = base;
-		setStatic(Prefs.class, "prefs", null);
-		setStatic(LevelParamManager.class, "sData", null);
+		ProgressSettingsTest.setStatic(Prefs.class, "prefs", null);
+		ProgressSettingsTest.setStatic(LevelParamManager.class, "sData", null);
 		controller = Robolectric.buildActivity(GameActivity.class).setup();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		requests.clear();
@@ -83,7 +76,7 @@ public class NetworkCallsTest {
 	@After
 	public void close() throws Exception {
 		controller.pause().stop().destroy();
-		setStatic(Prefs.class, "prefs", null); // later tests start from scratch too
+		ProgressSettingsTest.setStatic(Prefs.class, "prefs", null); // later tests start from scratch too
 	}
 
 	/** Runs frames until the latch opens (bounded). */
@@ -170,7 +163,7 @@ public class NetworkCallsTest {
 		assertEquals(0f, LevelParamManager.getArcadeParams(4).slowdownVel, 0f);
 
 		// Nothing stored: an empty map.
-		setStatic(LevelParamManager.class, "sData", null);
+		ProgressSettingsTest.setStatic(LevelParamManager.class, "sData", null);
 		Prefs.getPrefs().remove("LevelParams");
 		Prefs.flush();
 		assertTrue(LevelParamManager.data().map.isEmpty());

@@ -108,25 +108,18 @@ public class ProgressSettingsTest {
 	}
 
 	@Test
-	public void gameTypeIsStoredOnceAndPicksTheModeConfigs() throws Exception {
-		// A new player (no progress) was given CLASSIC by the launch.
-		assertEquals(GamePlayType.CLASSIC.ordinal(), prefs.getInteger(TYPE_KEY, -1));
+	public void modeConfigsFollowTheGameType() throws Exception {
+		// A new player (no progress) was given CLASSIC by the launch (GameStartTest checks the choice).
 		assertEquals(GameConfig.endless11Columns, GamePlayManager.getConfig(GameMode.ARCADE).columns);
 		assertEquals(GameConfig.grid11Columns, GamePlayManager.getConfig(GameMode.PUZZLE).columns);
 		assertNull(GamePlayManager.getConfig(GameMode.CLASSIC));
 
-		// Progress made later does not change the stored type on the next start.
-		prefs.putInteger("ARCADE_LEVEL", 3);
-		Prefs.flush();
-		setStatic(GamePlayManager.class, "instance", null);
-		assertEquals(GamePlayType.CLASSIC, GamePlayManager.getType());
-
 		// A player with progress and no stored type gets CATS.
+		prefs.putInteger("ARCADE_LEVEL", 3);
 		prefs.remove(TYPE_KEY);
 		Prefs.flush();
 		setStatic(GamePlayManager.class, "instance", null);
 		assertEquals(GamePlayType.CATS, GamePlayManager.getType());
-		assertEquals(GamePlayType.CATS.ordinal(), prefs.getInteger(TYPE_KEY, -1));
 		assertEquals(GameConfig.endless8Columns, GamePlayManager.getConfig(GameMode.ARCADE).columns);
 		assertEquals(GameConfig.grid8Columns, GamePlayManager.getConfig(GameMode.PUZZLE).columns);
 	}

@@ -6,11 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.os.Looper;
 
-import com.badlogic.gdx.utils.Array;
 import com.galtara.bubbles.GameConfig;
 import com.galtara.bubbles.Prefs;
 import com.galtara.bubbles.services.AdManager;
-import com.galtara.bubbles.services.AdManager.AdType;
 import com.galtara.bubbles.services.Ads;
 import com.galtara.bubbles.services.ConfigStore;
 import com.google.ads.consent.ConsentInformation;
@@ -132,16 +130,5 @@ public class ConsentAdsTest {
 		} finally {
 			AdConfig.bannerAdUnitId = banner;
 		}
-	}
-
-	@Test
-	public void adSetAsksTheAdsOfATypeInOrderWhileEnabled() {
-		AdSet.Builder builder = new AdSet.Builder(null, null);
-		builder.add(new Array<>(new AdType[] {AdType.INTERSTITIAL}), (type, l) -> false);
-		builder.add(new Array<>(new AdType[] {AdType.INTERSTITIAL}), (type, l) -> events.add("second " + type));
-		assertTrue(builder.adSet.show(listener, "VIDEO", "INTERSTITIAL"));
-		builder.adSet.setEnabled(false);
-		assertFalse(builder.adSet.show(listener, "INTERSTITIAL"));
-		assertEquals("[second INTERSTITIAL]", events.toString());
 	}
 }

@@ -12,22 +12,14 @@ import org.junit.*;
 /** J19: the config values the ads and analytics read, and the layout values derived in GameConfig. */
 public class AdConfigTest {
 	@Test
-	public void toMapKeysTheCurrentValuesUnderThePrefixedNames() {
+	public void toMapKeysTheValuesUnderThePrefixedNames() {
 		Map<String, Object> map = AdConfig.toMap();
 		assertEquals("YOUR_BANNER_AD_UNIT_ID", map.get("Neon_ADMOB_BANNER_ID"));
 		assertEquals("YOUR_ANALYTICS_TRACKING_ID", map.get(AdManager.ANALYTICS_TRACKER_ID));
 		// An empty Vungle id keeps the ads on their plain loads.
 		assertEquals("", map.get(AdManager.VUNGLE_VIDEO_ID));
 		assertEquals(120000L, map.get("ADS_INTERVAL_KEY_LONG"));
-
-		String interstitial = AdConfig.interstitialAdUnitId;
-		AdConfig.interstitialAdUnitId = "changed";
-		try {
-			assertEquals("YOUR_INTERSTITIAL_AD_UNIT_ID", map.get(AdManager.INTERSTITIAL_ID));
-			assertEquals("changed", AdConfig.toMap().get(AdManager.INTERSTITIAL_ID));
-		} finally {
-			AdConfig.interstitialAdUnitId = interstitial;
-		}
+		// A changed value is read again on resume: ConsentAdsTest.adConfigLoadsOnStartAndResume.
 	}
 
 	@Test

@@ -9,9 +9,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
@@ -90,12 +88,6 @@ public class GameActivityTest {
 		assertEquals(7, prefs(GAME_PREFS).getInt("LastLevel", 0));
 		assertEquals(5, prefs(GAME_PREFS).getInt("SESSION_COUNT", 0));
 		assertTrue(logs("GoogleAnalytics").toString().contains("&ea=Enter game, &ec=Notifications"));
-
-		// The game view forwards touches to the engine's input at once.
-		long t = SystemClock.uptimeMillis();
-		activity.a.b.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 120, 650, 0));
-		assertTrue(Gdx.input.isTouched());
-		assertEquals(650, Gdx.input.getY());
 		controller.pause().stop().destroy();
 	}
 

@@ -8,6 +8,6 @@ import com.badlogic.gdx.files.FileHandle;
 public class AndroidAudio implements Audio {
 	@Override
 	public b_2 newSound (FileHandle fileHandle) {
-		return new b_2(fileHandle);
+		return new b_2();
 	}
 }

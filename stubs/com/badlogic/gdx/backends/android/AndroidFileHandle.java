@@ -47,46 +47,12 @@ public class AndroidFileHandle extends FileHandle {
 	}
 
 	@Override
-	public FileHandle[] list () {
-		if (type == FileType.Internal) {
-			try {
-				String[] relativePaths = assets.list(path());
-				FileHandle[] handles = new FileHandle[relativePaths.length];
-				for (int i = 0, n = handles.length; i < n; i++)
-					handles[i] = child(relativePaths[i]);
-				return handles;
-			} catch (IOException ex) {
-				throw new GdxRuntimeException("Error listing children: " + file + " (" + type + ")", ex);
-			}
-		}
-		return super.list();
-	}
-
-	@Override
-	public boolean isDirectory () {
-		if (type == FileType.Internal) {
-			try {
-				return assets.list(path()).length > 0;
-			} catch (IOException ex) {
-				return false;
-			}
-		}
-		return super.isDirectory();
-	}
-
-	@Override
 	public boolean exists () {
 		if (type == FileType.Internal) {
-			String fileName = path();
 			try {
-				assets.open(fileName).close();
+				assets.open(path()).close();
 				return true;
-			} catch (Exception ex) {
-				// a directory has children but cannot be opened
-				try {
-					return assets.list(fileName).length > 0;
-				} catch (Exception ignored) {
-				}
+			} catch (IOException ex) {
 				return false;
 			}
 		}

@@ -5,7 +5,6 @@ import com.badlogic.gdx.Net;
 import com.badlogic.gdx.net.HttpStatus;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -35,18 +34,9 @@ public class AndroidNet implements Net {
 		}
 		try {
 			final String method = httpRequest.getMethod();
-			URL url;
-			if (method.equalsIgnoreCase("GET")) {
-				String queryString = "";
-				String value = httpRequest.getContent();
-				if (value != null && !"".equals(value)) queryString = "?" + value;
-				url = new URL(httpRequest.getUrl() + queryString);
-			} else {
-				url = new URL(httpRequest.getUrl());
-			}
-			final HttpURLConnection connection = (HttpURLConnection)url.openConnection();
-			final boolean doingOutPut = method.equalsIgnoreCase("POST") || method.equalsIgnoreCase("PUT")
-				|| method.equalsIgnoreCase("PATCH");
+			final HttpURLConnection connection = (HttpURLConnection)new URL(httpRequest.getUrl()).openConnection();
+			// The game sends content with POST only (its GETs carry none).
+			final boolean doingOutPut = method.equalsIgnoreCase("POST");
 			connection.setDoOutput(doingOutPut);
 			connection.setDoInput(true);
 			connection.setRequestMethod(method);
@@ -105,20 +95,10 @@ public class AndroidNet implements Net {
 		public byte[] getResult () {
 			InputStream input = getInputStream();
 			if (input == null) return new byte[0];
-			try {
-				ByteArrayOutputStream out = new ByteArrayOutputStream();
-				byte[] buffer = new byte[4096];
-				int n;
-				while ((n = input.read(buffer)) != -1)
-					out.write(buffer, 0, n);
-				return out.toByteArray();
+			try (input) {
+				return input.readAllBytes();
 			} catch (IOException e) {
 				return new byte[0];
-			} finally {
-				try {
-					input.close();
-				} catch (IOException ignored) {
-				}
 			}
 		}
 

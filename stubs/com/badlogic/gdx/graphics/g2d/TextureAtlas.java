@@ -17,7 +17,7 @@ public class TextureAtlas {
 	/** regions, in the order of the pack file */
 	public final Array<AtlasRegion> b = new Array<AtlasRegion>();
 
-	/** Reads the pack file (old "xy:/size:" or new "bounds:" form); page images sit beside it. */
+	/** Reads the pack file (regions by "xy:" and "size:", unrotated); page images sit beside it. */
 	public TextureAtlas (FileHandle packFile) {
 		BufferedReader reader = new BufferedReader(new InputStreamReader(packFile.read(), StandardCharsets.UTF_8));
 		try {
@@ -58,21 +58,10 @@ public class TextureAtlas {
 	}
 
 	private void addRegion (Texture page, String name, Map<String, String> fields) {
-		int[] bounds;
-		if (fields.containsKey("bounds")) {
-			bounds = ints(fields.get("bounds"));
-		} else {
-			int[] xy = ints(fields.get("xy"));
-			int[] size = ints(fields.get("size"));
-			bounds = new int[] {xy[0], xy[1], size[0], size[1]};
-		}
-		String rotate = fields.get("rotate");
-		boolean rotated = rotate != null && (rotate.equals("true") || rotate.equals("90"));
-		int width = rotated ? bounds[3] : bounds[2];
-		int height = rotated ? bounds[2] : bounds[3];
-		AtlasRegion region = new AtlasRegion(page, bounds[0], bounds[1], width, height);
+		int[] xy = ints(fields.get("xy"));
+		int[] size = ints(fields.get("size"));
+		AtlasRegion region = new AtlasRegion(page, xy[0], xy[1], size[0], size[1]);
 		region.name = name;
-		region.index = fields.containsKey("index") ? Integer.parseInt(fields.get("index")) : -1;
 		b.add(region);
 	}
 
@@ -94,8 +83,6 @@ public class TextureAtlas {
 	public static class AtlasRegion extends TextureRegion {
 		/** The name of the region in the pack file. */
 		public String name;
-		/** The number at the end of the original image file name, or -1 if none. */
-		public int index;
 
 		public AtlasRegion (Texture texture, int x, int y, int width, int height) {
 			super(texture, x, y, width, height);

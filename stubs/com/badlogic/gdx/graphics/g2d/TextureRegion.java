@@ -41,24 +41,12 @@ public class TextureRegion {
 		this.v2 = v2;
 	}
 
-	public Texture getTexture () {
-		return texture;
-	}
-
 	public int getRegionX () {
 		return Math.round(Math.min(u, u2) * texture.getWidth());
 	}
 
 	public int getRegionY () {
 		return Math.round(Math.min(v, v2) * texture.getHeight());
-	}
-
-	public boolean isFlipX () {
-		return u > u2;
-	}
-
-	public boolean isFlipY () {
-		return v > v2;
 	}
 
 	public void flip (boolean x, boolean y) {

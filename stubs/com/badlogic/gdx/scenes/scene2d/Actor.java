@@ -20,8 +20,6 @@ public class Actor {
 
 	/** Hands the event to this actor's listeners (no Stage: no parents to bubble to); true if one handled it. */
 	public boolean fire (Event event) {
-		event.setTarget(this);
-		event.setListenerActor(this);
 		for (int i = 0; i < listeners.size; i++)
 			if (listeners.get(i).handle(event)) event.handle();
 		return event.isHandled();
@@ -33,10 +31,6 @@ public class Actor {
 			return true;
 		}
 		return false;
-	}
-
-	public Array<EventListener> getListeners () {
-		return listeners;
 	}
 
 	/** There is no Stage here: screen coordinates (y down) are taken as a screen-sized stage's (y up), then made local. */

@@ -1,7 +1,5 @@
-// Stand-in for libGDX's scene2d InputEvent: a touch at stage coordinates (y up).
+// Stand-in for libGDX's scene2d InputEvent: a touch of a given type; no Stage places it, so it carries no position.
 package com.badlogic.gdx.scenes.scene2d;
-
-import com.badlogic.gdx.math.Vector2;
 
 public class InputEvent extends Event {
 	public enum Type {
@@ -9,8 +7,6 @@ public class InputEvent extends Event {
 	}
 
 	private Type type;
-	private float stageX, stageY;
-	private int pointer, button;
 
 	public Type getType () {
 		return type;
@@ -18,44 +14,5 @@ public class InputEvent extends Event {
 
 	public void setType (Type type) {
 		this.type = type;
-	}
-
-	public float getStageX () {
-		return stageX;
-	}
-
-	public void setStageX (float stageX) {
-		this.stageX = stageX;
-	}
-
-	public float getStageY () {
-		return stageY;
-	}
-
-	public void setStageY (float stageY) {
-		this.stageY = stageY;
-	}
-
-	public int getPointer () {
-		return pointer;
-	}
-
-	public void setPointer (int pointer) {
-		this.pointer = pointer;
-	}
-
-	public int getButton () {
-		return button;
-	}
-
-	public void setButton (int button) {
-		this.button = button;
-	}
-
-	/** Sets the vector to the event's stage coordinates in the actor's local space. */
-	public Vector2 toCoordinates (Actor actor, Vector2 actorCoords) {
-		actorCoords.set(stageX, stageY);
-		actor.stageToLocalCoordinates(actorCoords);
-		return actorCoords;
 	}
 }

@@ -1,21 +1,17 @@
-// Stand-in for libGDX's scene2d InputListener: sends touch events to touchDown/touchUp in the listener actor's space.
+// Stand-in for libGDX's scene2d InputListener: sends touch events to touchDown/touchUp.
 package com.badlogic.gdx.scenes.scene2d;
 
-import com.badlogic.gdx.math.Vector2;
-
 public class InputListener implements EventListener {
-	private final Vector2 tmpCoords = new Vector2();
-
+	/** The events carry no position (no Stage hit-tests them): x, y, pointer and button are 0. */
 	@Override
 	public boolean handle (Event e) {
 		if (!(e instanceof InputEvent)) return false;
 		InputEvent event = (InputEvent)e;
-		event.toCoordinates(event.getListenerActor(), tmpCoords);
 		switch (event.getType()) {
 		case touchDown:
-			return touchDown(event, tmpCoords.x, tmpCoords.y, event.getPointer(), event.getButton());
+			return touchDown(event, 0, 0, 0, 0);
 		case touchUp:
-			touchUp(event, tmpCoords.x, tmpCoords.y, event.getPointer(), event.getButton());
+			touchUp(event, 0, 0, 0, 0);
 			return true;
 		}
 		return false;

@@ -5,16 +5,10 @@ public abstract class AdListener {
     public void onAdLoaded() {
     }
 
-    public void onAdFailedToLoad(int errorCode) {
-    }
-
     public void onAdOpened() {
     }
 
     public void onAdClosed() {
-    }
-
-    public void onAdLeftApplication() {
     }
 
     public void onAdClicked() {

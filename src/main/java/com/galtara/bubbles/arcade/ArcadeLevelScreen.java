@@ -175,7 +175,7 @@ public class ArcadeLevelScreen extends BoardScreen {
 				grid, 
 				gridMask, 
 				params.shotSpeed, 
-				params.friction, 
+				params.fallSpeed, 
 				dt);
 		if (simulation.cleared > 0) {
 			Array<BubbleColor> colors = clusterFinder.availableColors(grid);

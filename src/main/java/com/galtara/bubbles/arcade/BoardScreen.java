@@ -61,12 +61,13 @@ public abstract class BoardScreen extends BaseScreen {
 
 	/**
 	 * Updates the round. Once it is over, a tap goes on to the next level after a clear, or plays
-	 * the level again after a loss.
+	 * the level again after a loss; the release that ends a round (a shot) is not that tap.
 	 */
 	@Override
 	public final void render(float dt) {
+		int before = state;
 		update(dt);
-		if (input.justReleased()) {
+		if (input.justReleased() && state == before) {
 			if (state == GameScreen.State.CLEARED) {
 				advance();
 			} else if (state == GameScreen.State.LOST) {

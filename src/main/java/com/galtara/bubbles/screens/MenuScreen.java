@@ -16,8 +16,6 @@ import com.galtara.bubbles.arcade.ClassicScreen;
 import com.galtara.bubbles.arcade.PuzzleScreen;
 import com.galtara.bubbles.services.EventLogger;
 import com.galtara.ui.SpriteUtils;
-import com.galtara.ui.events.EventQueue;
-import com.galtara.ui.events.PooledEvent;
 
 /**
  * The main menu: the screen is cut into three bands from top to bottom, Classic, Arcade and
@@ -69,13 +67,13 @@ public final class MenuScreen extends BaseScreen {
 			FirstSessionLogger.recordStart(EventLogger.EventType.START_ARCADE);
 			GameStats.recordGameMode(ScreenRouter.Screen.ARCADE.label);
 			ScreenRouter.getInstance().setScreen(ScreenRouter.Screen.ARCADE, GameConfig.arcadeLevelSet, level);
-			screen = new ArcadeLevelScreen(new EventQueue<PooledEvent>(BubbleGame.instance), level);
+			screen = new ArcadeLevelScreen(null, level);
 		} else {
 			int level = firstLevel(GameMode.PUZZLE);
 			FirstSessionLogger.recordStart(EventLogger.EventType.START_PUZZLE);
 			GameStats.recordGameMode(ScreenRouter.Screen.PUZZLE.label);
 			ScreenRouter.getInstance().setScreen(ScreenRouter.Screen.PUZZLE, GameConfig.puzzleLevelSet, level);
-			screen = new PuzzleScreen(new EventQueue<PooledEvent>(BubbleGame.instance), GameConfig.puzzleLevelSet, level);
+			screen = new PuzzleScreen(null, GameConfig.puzzleLevelSet, level);
 		}
 		BubbleGame.screens.setScreen(screen);
 	}
