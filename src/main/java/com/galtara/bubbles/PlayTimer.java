@@ -94,8 +94,8 @@ public final class PlayTimer implements LifecycleListener {
 	private static final class Interval
 	{
 		// Fields
-		float start;
-		float length;
+		double start;
+		double length;
 
 	}
 }

@@ -90,11 +90,21 @@ public class StatsTest {
 		long t0 = System.currentTimeMillis();
 		Thread.sleep(200);
 		controller.pause();
-		Thread.sleep(600);
+		Thread.sleep(300);
+		long inside = System.currentTimeMillis();
+		Thread.sleep(300);
 		controller.resume();
+		Thread.sleep(50);
+		long after = System.currentTimeMillis();
+		Thread.sleep(150);
 		long played = PlayTimer.getPlayTimeSince(t0);
 		long elapsed = System.currentTimeMillis() - t0;
-		assertTrue(played + " of " + elapsed, played >= 150 && played <= elapsed - 550);
+		assertTrue(played + " of " + elapsed, played >= 300 && played <= elapsed - 550);
+		// a moment inside the pause counts from the resume; one after it counts whole
+		played = PlayTimer.getPlayTimeSince(inside);
+		assertTrue(String.valueOf(played), played >= 150 && played <= System.currentTimeMillis() - inside - 250);
+		played = PlayTimer.getPlayTimeSince(after);
+		assertTrue(String.valueOf(played), played >= 100 && played <= System.currentTimeMillis() - after);
 
 		controller.pause();
 		Object timer = field(PlayTimer.class, "instance").get(null);

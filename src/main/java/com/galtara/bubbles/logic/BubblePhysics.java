@@ -72,7 +72,8 @@ public final class BubblePhysics {
      * One frame. Popped bubbles, and the ones they leave hanging (given fallSpeed downward), go
      * to popped. falling is the board's collapse list, which the screens fill when a round is
      * lost; shots do not interact with it. shotSpeed sets the sub-step: a shot moves at most half
-     * a bubble radius between two collision tests.
+     * a bubble radius between two collision tests. A shot not moving up can never reach the board:
+     * it is lost on the frame it is found, as a shot with no free cell is.
      */
     public void update(Array<Bubble> falling, Array<Bubble> popped, HexGrid<Bubble> grid, FloodFill<Bubble> fill,
             float shotSpeed, float fallSpeed, float dt) {
@@ -93,7 +94,7 @@ public final class BubblePhysics {
                     shot.position.x = width - radius;
                     shot.velocity.x = -Math.abs(shot.velocity.x);
                 }
-                if (shot.position.y - radius <= 0
+                if (shot.velocity.y >= 0 || shot.position.y - radius <= 0
                         || BubbleMatcher.hitsBubble(shot.position.x, shot.position.y, radius * 0.8f, grid)) {
                     flying.removeIndex(i);
                     land(shot, popped, grid, fill, fallSpeed);
@@ -105,10 +106,11 @@ public final class BubblePhysics {
 
     private void land(Bubble shot, Array<Bubble> popped, HexGrid<Bubble> grid, FloodFill<Bubble> fill, float fallSpeed) {
         snapped = true;
+        boolean rising = shot.velocity.y < 0;
         shot.velocity.x = 0;
         shot.velocity.y = 0;
-        if (!snap(shot, grid)) {
-            // no free cell near the contact point: the shot is lost
+        if (!rising || !snap(shot, grid)) {
+            // not moving up, or no free cell near the contact point: the shot is lost
             popped.add(shot);
             landed = true;
             return;

@@ -511,6 +511,7 @@ public final class CrossPromotionService {
 									downloadFailed.removeValue(urlPath,
 											false);
 									imagesRaw.add(result);
+									rawData.add(new String());
 									relatedPromoConfig.unloadedUrls
 											.removeValue(urlPath, false);
 									String imgName = UUID

@@ -25,6 +25,7 @@ import com.galtara.bubbles.events.LevelClearedEvent;
 import com.galtara.bubbles.events.LevelFailedEvent;
 import com.galtara.bubbles.events.RoundStartEvent;
 import com.galtara.bubbles.events.ShotEvent;
+import com.galtara.bubbles.logic.BubblePhysics;
 import com.galtara.bubbles.screens.FadeTransition;
 import com.galtara.bubbles.screens.MenuScreen;
 import com.badlogic.gdx.utils.Array;
@@ -82,6 +83,10 @@ public class GameModesTest {
 		assertEquals(6, (int) field(snapshot, "savedShots"));
 
 		classic = startMode(100);
+		// A release below the launcher shoots downward: the shot is lost at once and counted.
+		tap(240, 706);
+		assertEquals(0, ((BubblePhysics) field(classic, "launcher")).flying.size);
+		assertEquals(5, (int) field(classic, "shotsLeft"));
 		HexGrid<Bubble> grid = grid(classic);
 		grid.clear();
 		BubbleColor color = field(classic, "currentColor");

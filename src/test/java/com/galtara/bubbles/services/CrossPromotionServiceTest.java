@@ -146,7 +146,11 @@ public class CrossPromotionServiceTest {
 		start(1);
 		await(() -> !stored().contains("late"));
 		assertEquals(1, requests.stream().filter(r -> r.startsWith("/cross-promotion/")).count());
-		assertEquals("spring", CrossPromotionService.getNextCampaign("menu").campaignName);
+		campaign = CrossPromotionService.getNextCampaign("menu");
+		assertEquals("spring", campaign.campaignName);
+		for (int i = 0; i < 40; i++) { // both images, the retried one too
+			assertNotNull(campaign.getRandomPromo());
+		}
 
 		// An expired copy is fetched again.
 		Prefs.getPrefs().putLong("CrossPromotionService_RECACHE_TIME", System.currentTimeMillis() - 1);
