@@ -142,6 +142,7 @@ public final class Assets {
 				parameter.a = (int) (GameConfig.holdDelay * Float.parseFloat(strings.a("adsFreeMaiSizeFactor")));
 				buttonFonts[6] = generator.a(parameter);
 			}
+			generator.c();
 		}
 
 		String latinChars = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz&!1234567890+-%():";
@@ -224,7 +225,9 @@ public final class Assets {
 		parameter.a = 22;
 
 		headerFont = generators[0].a(parameter);
-		generators[0].c();
+		for (FreeTypeFontGenerator fontGenerator : generators) {
+			fontGenerator.c();
+		}
 	}
 
 	final static private void loadTextures(AssetManager assetManager, TextureLoader.TextureParameter params, String ... names){
@@ -333,6 +336,13 @@ public final class Assets {
 		largeFont.c();
 		mediumFont.c();
 		headerFont.c();
+		smallFont.c();
+		pointsFont.c();
+		for (BitmapFont font : buttonFonts) {
+			if (font != null) { // slots 3 to 6 stay null unless hintShown is true
+				font.c();
+			}
+		}
 
 		for (int i= 0; i < coloredNumberFonts.length; i++){
 			coloredNumberFonts[i].c();

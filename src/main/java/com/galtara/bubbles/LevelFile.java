@@ -112,8 +112,7 @@ public final class LevelFile {
    */
   public final LevelMap readLevel(int levelIndex, int offsetIndex) {
     LevelMap lastRead;
-    try {
-      RandomAccessFile raf = new RandomAccessFile(file.file(), "r");
+    try (RandomAccessFile raf = new RandomAccessFile(file.file(), "r")) {
       raf.seek(entries[levelIndex].offsets[offsetIndex]);
       lastRead = LevelMap.read(raf);
       // Every map read from this file shares the same names array.

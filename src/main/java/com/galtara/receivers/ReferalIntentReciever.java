@@ -39,9 +39,11 @@ public class ReferalIntentReciever extends BroadcastReceiver {
                 // Referrer is a query-style string, e.g. utm_source=a&utm_medium=b.
                 final String[] nameValuePairs = referrer.split("&");
                 for (String nameValuePair : nameValuePairs) {
-                    // A pair without '=' gives -1 here, substring throws, and the whole parse ends
-                    // in the catch with nothing logged.
+                    // A pair without '=' is skipped.
                     final int idx = nameValuePair.indexOf("=");
+                    if (idx < 0) {
+                        continue;
+                    }
                     final String key = URLDecoder.decode(nameValuePair.substring(0, idx), "UTF-8");
                     final String value = URLDecoder.decode(nameValuePair.substring(idx + 1), "UTF-8");
                     // Later duplicates of a key overwrite earlier ones.

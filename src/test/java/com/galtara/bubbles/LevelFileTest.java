@@ -2,6 +2,7 @@ package com.galtara.bubbles;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 
 import com.badlogic.gdx.Files.FileType;
@@ -64,6 +65,9 @@ public class LevelFileTest {
 		assertArrayEquals(new int[] {4, 4, -1, -1, -1, 7}, map.tiles);
 		assertEquals(7, map.getTile(2, 1));
 		assertArrayEquals(new String[] {"speed"}, map.names);
+		for (File fd : new File("/proc/self/fd").listFiles()) { // the read closed the file again
+			assertNotEquals(file.getCanonicalPath(), fd.getCanonicalPath());
+		}
 	}
 
 	@Test

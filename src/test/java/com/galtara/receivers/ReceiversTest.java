@@ -46,7 +46,7 @@ public class ReceiversTest {
 
 	@Test
 	public void malformedOrMissingReferrerIsReportedNotLogged() {
-		deliver(new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", "utm_source"));
+		deliver(new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", "utm_source=%zz"));
 		assertTrue(logs("Firebase").contains("crash log failed parsing referrer"));
 		assertTrue(logs("Firebase").contains("crash report"));
 		assertFalse(logs("GoogleAnalytics").toString().contains("send"));

@@ -321,8 +321,9 @@ public abstract class BubbleBoard extends BoardScreen {
 				&& state == GameScreen.State.PLAYING) {
 			// Shoot bubble
 			
-			// Compute the velocity vector
-			Vector2 pos = toBoardVector(input.vec.x, input.vec.y).scl(config.shotSpeed);
+			// Compute the velocity vector, limited like the aim trail below
+			Vector2 pos = MathUtils.clampDirection(toBoardVector(input.vec.x, input.vec.y), new Vector2(
+					0, -1), GameConfig.maxAimAngle).scl(config.shotSpeed);
 			physics.launch(BubbleUtils.createBubble(currentBubble, com.galtara.bubbles.view.Screen.width / 2.0F, boardY, pos.x, pos.y));
 			
 			// Prepare next shot

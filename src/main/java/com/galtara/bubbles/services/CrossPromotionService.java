@@ -311,9 +311,9 @@ public final class CrossPromotionService {
 		}
 		// lang keeps only the language part of the locale, so "en_US" becomes "en".
 		CROSS_PROMOTION_REQUEST = CROSS_PROMOTION_SERVER + "/cross-promotion/"
-				+ GameInfo.getAppId() + "?ver=" + CROSS_PROMOTION_VER + "?app-ver="
-				+ GameInfo.get().getVersionName() + "?sdk-ver="
-				+ GameInfo.get().getSdkVersion() + "?lang="
+				+ GameInfo.getAppId() + "?ver=" + CROSS_PROMOTION_VER + "&app-ver="
+				+ GameInfo.get().getVersionName() + "&sdk-ver="
+				+ GameInfo.get().getSdkVersion() + "&lang="
 				+ Locale.getDefault().toString().split("_")[0];
 		HttpRequestBuilder requestBuilder = new HttpRequestBuilder();
 		requestBuilder.newRequest();
@@ -326,11 +326,12 @@ public final class CrossPromotionService {
 		Gdx.net.sendHttpRequest(request, new Net.HttpResponseListener() {
 			@Override
 			public void handleHttpResponse(Net.HttpResponse httpResponse) {
-				// A non-200 status is only logged. The body is still passed to initFromJsonString.
+				// A non-200 status is only logged. The stored campaigns stay as they are.
 				if (httpResponse.getStatus().getStatusCode() != 200) {
 					Gdx.app.a("CrossPromotionService",
 							"Http error code:"
 									+ httpResponse.getStatus().getStatusCode());
+					return;
 				}
 				initFromJsonString(httpResponse.getResultAsString());
 			}

@@ -14,7 +14,7 @@ public abstract class MovesEvent extends PooledEvent implements MovesInfo
     
     @Override
     public final int getMoves() {
-        return bonus;
+        return moves;
     }
     
 }

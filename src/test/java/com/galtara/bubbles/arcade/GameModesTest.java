@@ -209,6 +209,11 @@ public class GameModesTest {
 		assertEquals(GameScreen.State.PLAYING, puzzle.state);
 		assertEquals(startY, puzzle.boardY, 0f);
 		assertTrue(BubbleMatcher.countBubbles(grid) > 0);
+
+		// A release far to one side shoots along the aim trail, maxAimAngle from straight down.
+		tap(0, 600);
+		Bubble shot = ((BubblePhysics) field(puzzle, "physics")).flying.get(0);
+		assertEquals(GameConfig.maxAimAngle, Math.toDegrees(Math.atan2(-shot.velocity.x, -shot.velocity.y)), 0.01);
 	}
 
 	private static BubbleColor[] unusedColors(HexGrid<Bubble> grid) {

@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * J10 against a promotion server in the test. CrossPromotionService fixes its server URL when it
@@ -44,6 +45,7 @@ public class CrossPromotionServiceTest {
 	private static HttpServer server;
 	private static String base;
 	private static volatile String campaigns;
+	private static volatile int status;
 	private static final List<String> requests = new CopyOnWriteArrayList<>();
 	private ActivityController<GameActivity> app;
 
@@ -57,8 +59,9 @@ public class CrossPromotionServiceTest {
 			requests.add(ex.getRequestURI().toString());
 			// "late" images fail the first time only.
 			boolean missing = path.contains("late") && requests.stream().filter(r -> r.contains("late")).count() == 1;
-			byte[] body = path.startsWith("/cross-promotion/") ? campaigns.getBytes(StandardCharsets.UTF_8) : png.toByteArray();
-			ex.sendResponseHeaders(missing ? 404 : 200, body.length);
+			boolean promo = path.startsWith("/cross-promotion/");
+			byte[] body = promo ? campaigns.getBytes(StandardCharsets.UTF_8) : png.toByteArray();
+			ex.sendResponseHeaders(missing ? 404 : promo ? status : 200, body.length);
 			ex.getResponseBody().write(body);
 			ex.close();
 		});
@@ -108,6 +111,7 @@ public class CrossPromotionServiceTest {
 	@Before
 	public void freshPrefs() throws Exception {
 		field(Prefs.class, "prefs").set(null, null);
+		status = 200;
 	}
 
 	@After
@@ -127,7 +131,7 @@ public class CrossPromotionServiceTest {
 	public void campaignsFromTheServerAreStoredAndRestoredOnTheNextStart() throws Exception {
 		requests.clear();
 		start(1, ad("spring", 1, "menu", "/img/aDATA2_a_8END.png", "/img/late"));
-		assertTrue(requests.get(0), requests.get(0).startsWith("/cross-promotion/com.galtara.bubbleshooter.neon?ver=0.3"));
+		assertTrue(requests.get(0), requests.get(0).matches("/cross-promotion/com.galtara.bubbleshooter.neon\\?ver=0.3&app-ver=[^?&]+&sdk-ver=\\d+&lang=\\w+"));
 		assertTrue(CrossPromotionService.isEnabled());
 		assertEquals(0.4f, Prefs.getPrefs().getFloat("CrossPromotionService_PROBABILITY"), 0f);
 		// The cache time is at least one day.
@@ -159,6 +163,16 @@ public class CrossPromotionServiceTest {
 		await(() -> stored().contains("summer"));
 		assertEquals("summer", CrossPromotionService.getNextCampaign("menu").campaignName);
 		assertEquals(2, requests.stream().filter(r -> r.startsWith("/cross-promotion/")).count());
+
+		// An error reply is only logged: the stored copy stays.
+		status = 500;
+		Prefs.getPrefs().putLong("CrossPromotionService_RECACHE_TIME", System.currentTimeMillis() - 1);
+		Prefs.flush();
+		start(1);
+		await(() -> ShadowLog.getLogsForTag("CrossPromotionService").stream().anyMatch(l -> l.msg.endsWith(":500")));
+		Thread.sleep(200);
+		assertEquals("summer", CrossPromotionService.getNextCampaign("menu").campaignName);
+		assertTrue(stored(), stored().contains("summer"));
 	}
 
 	@Test

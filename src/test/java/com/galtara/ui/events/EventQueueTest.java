@@ -30,10 +30,13 @@ public class EventQueueTest {
 
 		UpdateScoreEvent a = PooledEvent.obtain(UpdateScoreEvent.class);
 		MovesOverEvent b = PooledEvent.obtain(MovesOverEvent.class);
+		b.moves = 3;
+		b.bonus = 1;
 		queue.add(a);
 		queue.add(b);
 		assertTrue(seen.isEmpty());
 		assertSame(owner, a.sender);
+		assertEquals(3, b.getMoves());
 
 		queue.flush();
 		ResetScoreEvent c = PooledEvent.obtain(ResetScoreEvent.class);
