@@ -7,11 +7,11 @@ import android.util.Log;
 public final class FacebookSdk {
     static final String TAG = "Facebook";
 
-    public static void a(String applicationId) {
+    public static void setApplicationId(String applicationId) {
         Log.i(TAG, "setApplicationId " + applicationId);
     }
 
-    public static void a(Context context) {
+    public static void sdkInitialize(Context context) {
         Log.i(TAG, "sdkInitialize " + context.getPackageName());
     }
 }

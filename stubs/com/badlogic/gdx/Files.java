@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Files (members by the single letters the first commit calls): file handles by type.
+// Stand-in for libGDX's Files : file handles by type.
 package com.badlogic.gdx;
 
 import com.badlogic.gdx.files.FileHandle;
@@ -8,9 +8,9 @@ public interface Files {
 		Classpath, Internal, Absolute, Local
 	}
 
-	/** internal: a read-only file of the app's assets */
-	FileHandle b (String path);
+	/** A read-only file of the app's assets */
+	FileHandle internal (String path);
 
-	/** local: a file under the app's private files directory */
-	FileHandle c (String path);
+	/** A file under the app's private files directory */
+	FileHandle local (String path);
 }

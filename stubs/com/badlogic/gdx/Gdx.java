@@ -4,7 +4,7 @@ package com.badlogic.gdx;
 import com.badlogic.gdx.graphics.GL20;
 
 public class Gdx {
-	public static a_2 app;
+	public static Application app;
 	public static Graphics graphics;
 	public static Audio audio;
 	public static Input input;

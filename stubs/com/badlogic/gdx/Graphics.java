@@ -1,19 +1,15 @@
-// Stand-in for libGDX's Graphics (members by the single letters the first commit calls); nothing is drawn.
+// Stand-in for libGDX's Graphics: the members the game calls; nothing is drawn.
 package com.badlogic.gdx;
 
 public interface Graphics {
-	/** getWidth */
-	int a ();
+	int getWidth ();
 
-	/** getHeight */
-	int b ();
+	int getHeight ();
 
-	/** getBackBufferWidth */
-	int c ();
+	int getBackBufferWidth ();
 
-	/** getBackBufferHeight */
-	int d ();
+	int getBackBufferHeight ();
 
-	/** getDeltaTime: seconds since the last frame */
-	float e ();
+	/** Seconds since the last frame */
+	float getDeltaTime ();
 }

@@ -1,13 +1,10 @@
-// Stand-in for libGDX's LifecycleListener (members by the single letters the first commit calls).
+// Stand-in for libGDX's LifecycleListener: told when the application pauses, resumes and ends.
 package com.badlogic.gdx;
 
 public interface LifecycleListener {
-	/** pause */
-	void a ();
+	void pause ();
 
-	/** resume */
-	void b ();
+	void resume ();
 
-	/** dispose */
-	void c ();
+	void dispose ();
 }

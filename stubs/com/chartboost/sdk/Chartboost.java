@@ -10,28 +10,28 @@ public class Chartboost {
     /**
      * The back-press check: no Chartboost ad is open, so the press is not taken.
      */
-    public static boolean a() {
+    public static boolean onBackPressed() {
         Log.i(TAG, "onBackPressed: no ad open");
         return false;
     }
 
-    public static void b(Activity activity) {
+    public static void onStart(Activity activity) {
         Log.i(TAG, "onStart " + activity.getLocalClassName());
     }
 
-    public static void c(Activity activity) {
+    public static void onResume(Activity activity) {
         Log.i(TAG, "onResume " + activity.getLocalClassName());
     }
 
-    public static void d(Activity activity) {
+    public static void onPause(Activity activity) {
         Log.i(TAG, "onPause " + activity.getLocalClassName());
     }
 
-    public static void e(Activity activity) {
+    public static void onStop(Activity activity) {
         Log.i(TAG, "onStop " + activity.getLocalClassName());
     }
 
-    public static void f(Activity activity) {
+    public static void onDestroy(Activity activity) {
         Log.i(TAG, "onDestroy " + activity.getLocalClassName());
     }
 }

@@ -5,7 +5,7 @@ import android.app.Application;
 import android.util.Log;
 
 public class AppEventsLogger {
-    public static void a(Application application) {
+    public static void activateApp(Application application) {
         Log.i("Facebook", "activateApp " + application.getPackageName());
     }
 }

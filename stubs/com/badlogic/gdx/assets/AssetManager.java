@@ -1,4 +1,4 @@
-// Stand-in for libGDX's AssetManager (the first commit's calls by their single letters): loads queued assets from internal files, by type.
+// Stand-in for libGDX's AssetManager: loads queued assets from internal files, by type.
 package com.badlogic.gdx.assets;
 
 import com.badlogic.gdx.Gdx;
@@ -34,14 +34,14 @@ public class AssetManager {
 	public AssetManager () {
 	}
 
-	/** load: queues the asset, loaded on the next update or finishLoading. The parameters are texture filters: nothing is sampled
+	/** Queues the asset, loaded on the next update or finishLoading. The parameters are texture filters: nothing is sampled
 	 * here, so they are not kept. */
-	public synchronized <T> void a (String fileName, Class<T> type, AssetLoaderParameters<T> parameter) {
-		b(fileName, type);
+	public synchronized <T> void load (String fileName, Class<T> type, AssetLoaderParameters<T> parameter) {
+		load(fileName, type);
 	}
 
-	/** load with no parameters */
-	public synchronized <T> void b (String fileName, Class<T> type) {
+	/** Queues the asset with no parameters */
+	public synchronized <T> void load (String fileName, Class<T> type) {
 		queue.add(new Queued(fileName, type));
 	}
 
@@ -57,23 +57,21 @@ public class AssetManager {
 		}
 	}
 
-	/** get by name and type */
-	public synchronized <T> T a (String fileName, Class<T> type) {
+	public synchronized <T> T get (String fileName, Class<T> type) {
 		Object asset = assets.get(fileName);
 		if (asset == null || assetTypes.get(fileName) != type) throw new GdxRuntimeException("Asset not loaded: " + fileName);
 		return type.cast(asset);
 	}
 
-	/** get by name */
 	@SuppressWarnings("unchecked")
-	public synchronized <T> T a (String fileName) {
+	public synchronized <T> T get (String fileName) {
 		Object asset = assets.get(fileName);
 		if (asset == null) throw new GdxRuntimeException("Asset not loaded: " + fileName);
 		return (T)asset;
 	}
 
-	/** dispose: forgets every asset and the queue. */
-	public synchronized void c () {
+	/** Forgets every asset and the queue. */
+	public synchronized void dispose () {
 		queue.clear();
 		assets.clear();
 		assetTypes.clear();
@@ -81,7 +79,7 @@ public class AssetManager {
 
 	private void load (Queued q) {
 		if (assets.containsKey(q.fileName)) return;
-		FileHandle file = Gdx.files.b(q.fileName);
+		FileHandle file = Gdx.files.internal(q.fileName);
 		Object asset;
 		if (q.type == Texture.class) {
 			asset = new Texture(file);
@@ -94,11 +92,11 @@ public class AssetManager {
 			asset = new Skin(file, (TextureAtlas)assets.get(atlasName));
 		} else if (q.type == BitmapFont.class) {
 			FreeTypeFontGenerator generator = new FreeTypeFontGenerator(file);
-			asset = generator.a(new FreeTypeFontGenerator.FreeTypeFontParameter());
-			generator.c();
+			asset = generator.generateFont(new FreeTypeFontGenerator.FreeTypeFontParameter());
+			generator.dispose();
 		} else if (q.type == I18NBundle.class) {
 			asset = I18NBundle.createBundle(file);
-		} else if (q.type == com.badlogic.gdx.b.b_2.class) {
+		} else if (q.type == com.badlogic.gdx.audio.Sound.class) {
 			asset = Gdx.audio.newSound(file);
 		} else {
 			throw new GdxRuntimeException("No loader for type: " + q.type.getSimpleName());

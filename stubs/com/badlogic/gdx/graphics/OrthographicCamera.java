@@ -6,6 +6,6 @@ public class OrthographicCamera extends Camera {
 	}
 
 	@Override
-	public void a () {
+	public void update () {
 	}
 }

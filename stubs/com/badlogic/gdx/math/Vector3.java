@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Vector3 (members by the single letters the first commit calls): a plain 3D vector.
+// Stand-in for libGDX's Vector3: a plain 3D vector.
 package com.badlogic.gdx.math;
 
 public class Vector3 {
@@ -9,8 +9,7 @@ public class Vector3 {
 	public Vector3 () {
 	}
 
-	/** set */
-	public Vector3 a (float x, float y, float z) {
+	public Vector3 set (float x, float y, float z) {
 		this.x = x;
 		this.y = y;
 		this.z = z;

@@ -47,7 +47,7 @@ public class HttpRequestBuilder {
 	public HttpRequestBuilder formEncodedContent (Map<String, String> content) {
 		validate();
 		httpRequest.setHeader("Content-Type", "application/x-www-form-urlencoded");
-		httpRequest.setContent(com.badlogic.gdx.d.a_2.a(content));
+		httpRequest.setContent(HttpParametersUtils.convertHttpParameters(content));
 		return this;
 	}
 

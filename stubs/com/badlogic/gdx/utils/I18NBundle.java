@@ -1,4 +1,4 @@
-// Stand-in for libGDX's I18NBundle (members by the single letters the first commit calls): localized strings from .properties files.
+// Stand-in for libGDX's I18NBundle: localized strings from .properties files.
 package com.badlogic.gdx.utils;
 
 import com.badlogic.gdx.files.FileHandle;
@@ -44,8 +44,8 @@ public class I18NBundle {
 		}
 	}
 
-	/** get: the string of the key; throws MissingResourceException when the key is missing. */
-	public String a (String key) {
+	/** The string of the key; throws MissingResourceException when the key is missing. */
+	public String get (String key) {
 		String result = properties.getProperty(key);
 		if (result == null) throw new MissingResourceException("Can't find bundle key " + key, getClass().getName(), key);
 		return result;

@@ -80,12 +80,12 @@ public final class Assets {
 	 * runs on every finishLoading, so the copy is made again each time.
 	 */
 	private static LevelFile copyWad(String name){
-		FileHandle out = Gdx.files.c("local_" + name);
+		FileHandle out = Gdx.files.local("local_" + name);
 		ErrorReporter.log("Copying levels wad.");
-		FileHandle source = Gdx.files.b(name);
+		FileHandle source = Gdx.files.internal(name);
 
 		source.copyTo(out);
-		Gdx.app.a("Resources","copying levels wad.");
+		Gdx.app.log("Resources","copying levels wad.");
 		return new LevelFile(out);
 	}
 
@@ -98,81 +98,81 @@ public final class Assets {
 		// create the fonts
 		FreeTypeFontGenerator[] generators = new FreeTypeFontGenerator[GameConfig.fontFiles.length];
 		for (int i = 0; i < GameConfig.fontFiles.length; i++){
-			generators[i] = new FreeTypeFontGenerator(Gdx.files.b(GameConfig.fontFiles[i]));
+			generators[i] = new FreeTypeFontGenerator(Gdx.files.internal(GameConfig.fontFiles[i]));
 		}
 
 		FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
-		parameter.v= Texture.TextureFilter.Linear;
-		parameter.u= Texture.TextureFilter.Linear;
+		parameter.magFilter= Texture.TextureFilter.Linear;
+		parameter.minFilter= Texture.TextureFilter.Linear;
 
 		// Slots 3 to 6 stay null unless hintShown is true.
 		buttonFonts = new BitmapFont[7];
 		{
-			parameter.s = true;
-			parameter.p = strings.a("chars");
-			FreeTypeFontGenerator generator = new FreeTypeFontGenerator(Gdx.files.b(strings.a("fontName")));
+			parameter.flip = true;
+			parameter.characters = strings.get("chars");
+			FreeTypeFontGenerator generator = new FreeTypeFontGenerator(Gdx.files.internal(strings.get("fontName")));
 			// Each size is a GameConfig value times a factor read from the bundle, truncated by
 			// the cast: 40 * 1.25 gives 50, 33 * 0.5 gives 16. A factor that is not a number
 			// throws NumberFormatException.
-			parameter.a = (int) (GameConfig.timerSeconds * Float.parseFloat(strings.a("wellDoneSizeFactor")));
-			parameter.d = GameConfig.goldColor;
-			parameter.h = GameConfig.shadowColor;
-			parameter.g = GameConfig.borderWidth;
-			buttonFonts[0] = generator.a(parameter);
-			parameter.a = (int) (GameConfig.cellSize * Float.parseFloat(strings.a("rateRequestLine1SizeFactor")));
-			parameter.d = GameConfig.highlightColor;
-			parameter.h = GameConfig.cellColor;
-			parameter.g = GameConfig.cellBorder;
-			buttonFonts[1] = generator.a(parameter);
-			parameter.a = (int) (GameConfig.hoverCellSize * Float.parseFloat(strings.a("rateRequestLine2SizeFactor")));
-			parameter.d = GameConfig.scoreColor;
-			parameter.h = GameConfig.hoverColor;
-			parameter.g = GameConfig.hoverBorder;
-			buttonFonts[2] = generator.a(parameter);
+			parameter.size = (int) (GameConfig.timerSeconds * Float.parseFloat(strings.get("wellDoneSizeFactor")));
+			parameter.color = GameConfig.goldColor;
+			parameter.borderColor = GameConfig.shadowColor;
+			parameter.borderWidth = GameConfig.borderWidth;
+			buttonFonts[0] = generator.generateFont(parameter);
+			parameter.size = (int) (GameConfig.cellSize * Float.parseFloat(strings.get("rateRequestLine1SizeFactor")));
+			parameter.color = GameConfig.highlightColor;
+			parameter.borderColor = GameConfig.cellColor;
+			parameter.borderWidth = GameConfig.cellBorder;
+			buttonFonts[1] = generator.generateFont(parameter);
+			parameter.size = (int) (GameConfig.hoverCellSize * Float.parseFloat(strings.get("rateRequestLine2SizeFactor")));
+			parameter.color = GameConfig.scoreColor;
+			parameter.borderColor = GameConfig.hoverColor;
+			parameter.borderWidth = GameConfig.hoverBorder;
+			buttonFonts[2] = generator.generateFont(parameter);
 			if (GameConfig.hintShown) {
-				parameter.d = GameConfig.backColor;
-				parameter.h = GameConfig.frontColor;
-				parameter.g = GameConfig.textScale;
-				parameter.a = (int) (GameConfig.fireDelay * Float.parseFloat(strings.a("rateButtonSizeFactor")));
-				buttonFonts[3] = generator.a(parameter);
-				parameter.a = (int) (GameConfig.dropDelay * Float.parseFloat(strings.a("laterButtonSizeFactor")));
-				buttonFonts[4] = generator.a(parameter);
-				parameter.a = (int) (GameConfig.swapDelay * Float.parseFloat(strings.a("rateMainSizeFactor")));
-				buttonFonts[5] = generator.a(parameter);
-				parameter.a = (int) (GameConfig.holdDelay * Float.parseFloat(strings.a("adsFreeMaiSizeFactor")));
-				buttonFonts[6] = generator.a(parameter);
+				parameter.color = GameConfig.backColor;
+				parameter.borderColor = GameConfig.frontColor;
+				parameter.borderWidth = GameConfig.textScale;
+				parameter.size = (int) (GameConfig.fireDelay * Float.parseFloat(strings.get("rateButtonSizeFactor")));
+				buttonFonts[3] = generator.generateFont(parameter);
+				parameter.size = (int) (GameConfig.dropDelay * Float.parseFloat(strings.get("laterButtonSizeFactor")));
+				buttonFonts[4] = generator.generateFont(parameter);
+				parameter.size = (int) (GameConfig.swapDelay * Float.parseFloat(strings.get("rateMainSizeFactor")));
+				buttonFonts[5] = generator.generateFont(parameter);
+				parameter.size = (int) (GameConfig.holdDelay * Float.parseFloat(strings.get("adsFreeMaiSizeFactor")));
+				buttonFonts[6] = generator.generateFont(parameter);
 			}
-			generator.c();
+			generator.dispose();
 		}
 
 		String latinChars = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz&!1234567890+-%():";
 
-		parameter.p = latinChars;
+		parameter.characters = latinChars;
 
-		parameter.s = true;
-		parameter.a = GameConfig.maxLevel;
-		parameter.d = GameConfig.accentColor;
-		parameter.h = GameConfig.progressColor;
-		parameter.g = GameConfig.rotationAngle;
-		parameter.i = GameConfig.animateBubbles;
+		parameter.flip = true;
+		parameter.size = GameConfig.maxLevel;
+		parameter.color = GameConfig.accentColor;
+		parameter.borderColor = GameConfig.progressColor;
+		parameter.borderWidth = GameConfig.rotationAngle;
+		parameter.borderStraight = GameConfig.animateBubbles;
 		// startLevel and popupCount are used as indices into generators, so they must be below
 		// fontFiles.length.
-		largeFont = generators[GameConfig.startLevel].a(parameter);
-		parameter.s = true;
-		parameter.a = GameConfig.popupDelay;
-		parameter.d = GameConfig.popupColor;
-		parameter.h = GameConfig.backgroundColor;
-		parameter.g = GameConfig.menuIndex;
-		parameter.i = GameConfig.firstRun;
-		mediumFont =  generators[GameConfig.popupCount].a(parameter);
+		largeFont = generators[GameConfig.startLevel].generateFont(parameter);
+		parameter.flip = true;
+		parameter.size = GameConfig.popupDelay;
+		parameter.color = GameConfig.popupColor;
+		parameter.borderColor = GameConfig.backgroundColor;
+		parameter.borderWidth = GameConfig.menuIndex;
+		parameter.borderStraight = GameConfig.firstRun;
+		mediumFont =  generators[GameConfig.popupCount].generateFont(parameter);
 
-		parameter.d = Color.WHITE;
-		parameter.s = true;
+		parameter.color = Color.WHITE;
+		parameter.flip = true;
 		// Only s, a, d and g change here, so h and i carry over from mediumFont.
-		parameter.a = 20;
-		parameter.d = Color.BLACK;
-		parameter.g = 0;
-		smallFont =  generators[GameConfig.popupCount].a(parameter);
+		parameter.size = 20;
+		parameter.color = Color.BLACK;
+		parameter.borderWidth = 0;
+		smallFont =  generators[GameConfig.popupCount].generateFont(parameter);
 
 		coloredNumberFonts = new BitmapFont[6];
 		// fc[i] and bc[i] pair up per font. fc holds pale tints with two channels at .85, and bc
@@ -198,66 +198,66 @@ public final class Assets {
 				};
 
 		for (int i= 0; i < coloredNumberFonts.length; i++) {
-			parameter.s = true;
-			parameter.a = 21;
-			parameter.d = fc[i];
-			parameter.h = bc[i];
-			parameter.g = 3.2f;
+			parameter.flip = true;
+			parameter.size = 21;
+			parameter.color = fc[i];
+			parameter.borderColor = bc[i];
+			parameter.borderWidth = 3.2f;
 			// These fonts are built from "+" and the digits only.
-			parameter.p = "+0123456789";
-			coloredNumberFonts[i] =  generators[0].a(parameter);
+			parameter.characters = "+0123456789";
+			coloredNumberFonts[i] =  generators[0].generateFont(parameter);
 		}
 
-		parameter.s = true;
-		parameter.a = 22;
-		parameter.d = new Color(.95f, .95f, 1f, 1f);
-		parameter.h = new Color(.6f, .5f, .8f, 1f);
-		parameter.g = 3.5f;
+		parameter.flip = true;
+		parameter.size = 22;
+		parameter.color = new Color(.95f, .95f, 1f, 1f);
+		parameter.borderColor = new Color(.6f, .5f, .8f, 1f);
+		parameter.borderWidth = 3.5f;
 		// Only digits, "/" and the letters of "points" are listed for this font.
-		parameter.p = "0123456789/points";
-		pointsFont =  generators[0].a(parameter);
+		parameter.characters = "0123456789/points";
+		pointsFont =  generators[0].generateFont(parameter);
 
-		parameter.d =  Color.WHITE;
-		parameter.h=  Color.WHITE;
-		parameter.g = .6f;
-		parameter.i = true;
-		parameter.p = latinChars;
-		parameter.a = 22;
+		parameter.color =  Color.WHITE;
+		parameter.borderColor=  Color.WHITE;
+		parameter.borderWidth = .6f;
+		parameter.borderStraight = true;
+		parameter.characters = latinChars;
+		parameter.size = 22;
 
-		headerFont = generators[0].a(parameter);
+		headerFont = generators[0].generateFont(parameter);
 		for (FreeTypeFontGenerator fontGenerator : generators) {
-			fontGenerator.c();
+			fontGenerator.dispose();
 		}
 	}
 
 	final static private void loadTextures(AssetManager assetManager, TextureLoader.TextureParameter params, String ... names){
 		for (String name: names){
-			assetManager.a(name, Texture.class, params);
+			assetManager.load(name, Texture.class, params);
 		}
 	}
 
 	final static private void loadSounds(AssetManager assetManager, String ... names){
 		for (String name: names){
-			assetManager.b(name, com.badlogic.gdx.b.b_2.class);
+			assetManager.load(name, com.badlogic.gdx.audio.Sound.class);
 		}
 	}
 
 	public static void queueAssets(){
 		assetManager = new AssetManager();
 
-		assetManager.b("localized/keys", I18NBundle.class);
-		assetManager.b("sprites.atlas", TextureAtlas.class);
+		assetManager.load("localized/keys", I18NBundle.class);
+		assetManager.load("sprites.atlas", TextureAtlas.class);
 
-		assetManager.b("skin.json", Skin.class);
+		assetManager.load("skin.json", Skin.class);
 
 		TextureLoader.TextureParameter textureParams = new TextureLoader.TextureParameter();
-		textureParams.f= Texture.TextureFilter.Linear;
-		textureParams.g= Texture.TextureFilter.Linear;
+		textureParams.minFilter= Texture.TextureFilter.Linear;
+		textureParams.magFilter= Texture.TextureFilter.Linear;
 
 		TextureLoader.TextureParameter background_texture_params = new TextureLoader.TextureParameter();
 		// The background alone gets Nearest filtering, while the other textures use Linear.
-		background_texture_params.f= Texture.TextureFilter.Nearest;
-		background_texture_params.g= Texture.TextureFilter.Nearest;
+		background_texture_params.minFilter= Texture.TextureFilter.Nearest;
+		background_texture_params.magFilter= Texture.TextureFilter.Nearest;
 
 		loadTextures(assetManager, background_texture_params, "layer_background.png");
 		loadSounds(assetManager, SoundPlayer.popSounds);
@@ -278,17 +278,17 @@ public final class Assets {
 
 	public static void finishLoading(){
 		// Must come first, because generateFonts reads strings.
-		strings = assetManager.a("localized/keys", I18NBundle.class);
+		strings = assetManager.get("localized/keys", I18NBundle.class);
 
 		generateFonts();
 
-		atlas = assetManager.a("sprites.atlas");
+		atlas = assetManager.get("sprites.atlas");
 
-		for (TextureAtlas.AtlasRegion region : atlas.b){
+		for (TextureAtlas.AtlasRegion region : atlas.getRegions()){
 			region.flip(false,true);
 		}
 
-		skin = assetManager.a("skin.json");
+		skin = assetManager.get("skin.json");
 		// CLASSIC play uses classic.wad, and every other type uses cats.wad.
 		levels = copyWad(GamePlayManager.getType() == GamePlayManager.GamePlayType.CLASSIC ? "classic.wad" : "cats.wad");
 
@@ -296,9 +296,9 @@ public final class Assets {
 			floatingCamLevels = copyWad("floating_cam.wad");
 		}
 
-		background = assetManager.a("layer_background.png");
+		background = assetManager.get("layer_background.png");
 
-		for (TextureAtlas.AtlasRegion region : skin.b.b){
+		for (TextureAtlas.AtlasRegion region : skin.getAtlas().getRegions()){
 			region.flip(false,true);
 		}
 
@@ -313,17 +313,17 @@ public final class Assets {
 		}
 
 		bubbleSprites = new TextureRegion[8];
-		bubbleSprites[BubbleUtils.BubbleColor.RED.ordinal()] = atlas.a(prefix + "red" + suffix);
-		bubbleSprites[BubbleUtils.BubbleColor.GREEN.ordinal()] = atlas.a(prefix + "green" + suffix);
-		bubbleSprites[BubbleUtils.BubbleColor.BLUE.ordinal()] = atlas.a(prefix + "blue" + suffix);
-		bubbleSprites[BubbleUtils.BubbleColor.CYAN.ordinal()] = atlas.a(prefix + "cyan" + suffix);
-		bubbleSprites[BubbleUtils.BubbleColor.MAGENTA.ordinal()] = atlas.a(prefix + "magenta" + suffix);
-		bubbleSprites[BubbleUtils.BubbleColor.YELLOW.ordinal()] = atlas.a(prefix + "yellow" + suffix);
-		bubbleSprites[BubbleUtils.BubbleColor.ORANGE.ordinal()] = atlas.a(prefix + "orange" + suffix);
-		bubbleSprites[BubbleUtils.BubbleColor.BROWN.ordinal()] =atlas.a(prefix + "brown" + suffix);
+		bubbleSprites[BubbleUtils.BubbleColor.RED.ordinal()] = atlas.findRegion(prefix + "red" + suffix);
+		bubbleSprites[BubbleUtils.BubbleColor.GREEN.ordinal()] = atlas.findRegion(prefix + "green" + suffix);
+		bubbleSprites[BubbleUtils.BubbleColor.BLUE.ordinal()] = atlas.findRegion(prefix + "blue" + suffix);
+		bubbleSprites[BubbleUtils.BubbleColor.CYAN.ordinal()] = atlas.findRegion(prefix + "cyan" + suffix);
+		bubbleSprites[BubbleUtils.BubbleColor.MAGENTA.ordinal()] = atlas.findRegion(prefix + "magenta" + suffix);
+		bubbleSprites[BubbleUtils.BubbleColor.YELLOW.ordinal()] = atlas.findRegion(prefix + "yellow" + suffix);
+		bubbleSprites[BubbleUtils.BubbleColor.ORANGE.ordinal()] = atlas.findRegion(prefix + "orange" + suffix);
+		bubbleSprites[BubbleUtils.BubbleColor.BROWN.ordinal()] =atlas.findRegion(prefix + "brown" + suffix);
 
-		stoneSprite = atlas.a(prefix + "stone" + suffix);
-		bombSprite = atlas.a(prefix + "bomb" + suffix);
+		stoneSprite = atlas.findRegion(prefix + "stone" + suffix);
+		bombSprite = atlas.findRegion(prefix + "bomb" + suffix);
 
 		FilteredTextures.onAssetsLoaded();
 	}
@@ -333,22 +333,22 @@ public final class Assets {
 	 * NullPointerException.
 	 */
 	public static void dispose(){
-		largeFont.c();
-		mediumFont.c();
-		headerFont.c();
-		smallFont.c();
-		pointsFont.c();
+		largeFont.dispose();
+		mediumFont.dispose();
+		headerFont.dispose();
+		smallFont.dispose();
+		pointsFont.dispose();
 		for (BitmapFont font : buttonFonts) {
 			if (font != null) { // slots 3 to 6 stay null unless hintShown is true
-				font.c();
+				font.dispose();
 			}
 		}
 
 		for (int i= 0; i < coloredNumberFonts.length; i++){
-			coloredNumberFonts[i].c();
+			coloredNumberFonts[i].dispose();
 		}
 
-		assetManager.c();
+		assetManager.dispose();
 
 		assetManager = null;
 		atlas = null;

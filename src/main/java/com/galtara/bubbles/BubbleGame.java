@@ -3,7 +3,7 @@ package com.galtara.bubbles;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
-import com.badlogic.gdx.a_2;
+import com.badlogic.gdx.Application;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.galtara.bubbles.arcade.BaseScreen;
 import com.galtara.bubbles.lifecycle.LifecycleHandler;
@@ -41,7 +41,7 @@ public final class BubbleGame implements ApplicationListener {
 	/**
 	 * The engine's Application, set in create (the backend sets Gdx.app only after this game is made).
 	 */
-	public static a_2 app;
+	public static Application app;
 
 	public static Screens screens;
 
@@ -85,7 +85,7 @@ public final class BubbleGame implements ApplicationListener {
 	 */
 	@Override
 	public void render() {
-		float dt = Gdx.graphics.e();
+		float dt = Gdx.graphics.getDeltaTime();
 		if (Gdx.input.isKeyJustPressed(Input.Keys.BACK)) {
 			screens.current.leaveScreen();
 		}

@@ -41,7 +41,7 @@ public abstract class BubbleTrail {
   protected abstract boolean collides(int index, float currentLength, int bounceIndex, boolean wasBounce);
   
   public void draw(Batch batch, float pixelWidth, TextureRegion region) {
-    time += Gdx.graphics.e();
+    time += Gdx.graphics.getDeltaTime();
 
     for (int index = startIndex; index < count; index++) {
       // Radius is 0.53 * pixelWidth scaled by 0.5 + 0.5 * wave. The index % 3 phase keeps

@@ -49,20 +49,20 @@ public final class EventAnalytics {
         builder.content(event.toString());
         com.badlogic.gdx.Net.HttpRequest request = builder.build();
 
-        Gdx.app.a("CustomAnalytics", "Sending event: " + event.toString());
+        Gdx.app.log("CustomAnalytics", "Sending event: " + event.toString());
         // Only a status other than 200 or an exception is logged. Nothing is retried or reported
         // to the caller.
         Gdx.net.sendHttpRequest(request, new com.badlogic.gdx.Net.HttpResponseListener() {
             @Override
             public void handleHttpResponse(com.badlogic.gdx.Net.HttpResponse response) {
                 if (response.getStatus().getStatusCode() != 200) {
-                    Gdx.app.a("CustomAnalytics", "Http error code:" + response.getStatus().getStatusCode());
+                    Gdx.app.log("CustomAnalytics", "Http error code:" + response.getStatus().getStatusCode());
                 }
             }
 
             @Override
             public void failed(Throwable t) {
-                Gdx.app.a("CustomAnalytics", "Http exception:", t);
+                Gdx.app.log("CustomAnalytics", "Http exception:", t);
             }
         });
     }

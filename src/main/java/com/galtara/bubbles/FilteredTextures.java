@@ -22,7 +22,7 @@ public final class FilteredTextures {
 	static void onAssetsLoaded() {
 		modeButtons = new Texture[FILE_NAMES.length];
 		for (int i = 0; i < FILE_NAMES.length; i++) {
-			modeButtons[i] = Assets.assetManager.a(FILE_NAMES[i]);
+			modeButtons[i] = Assets.assetManager.get(FILE_NAMES[i]);
 		}
 	}
 }

@@ -31,7 +31,7 @@ public final class LevelStore {
 
         LevelEntry entry;
 
-        com.badlogic.gdx.Preferences pref = Gdx.app.a("com.galtara.classicbubbles.GAME_ENTRIES");
+        com.badlogic.gdx.Preferences pref = Gdx.app.getPreferences("com.galtara.classicbubbles.GAME_ENTRIES");
 
         if (pref.contains(grid)) {
 
@@ -45,7 +45,7 @@ public final class LevelStore {
 
             // In a debug build passing this check, the puzzle level is fixed at 5 regardless of
             // saved progress.
-            if (Gdx.app.c() == com.badlogic.gdx.a_2.a_3.b && GameInfo.isDebug()) {
+            if (Gdx.app.getType() == com.badlogic.gdx.Application.ApplicationType.Desktop && GameInfo.isDebug()) {
                 entry.level = 5;
             } else {
                 entry.level = Math.max(entry.level, Prefs.getPrefs().getInteger("LastLevel", 0));

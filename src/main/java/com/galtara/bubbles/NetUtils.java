@@ -42,7 +42,7 @@ public final class NetUtils {
             @Override
             public void failed(Throwable t) {
                 callback.onResult(null, false);
-                Gdx.app.a("NetUtils", "Http exception:", t);
+                Gdx.app.log("NetUtils", "Http exception:", t);
             }
 
             @Override
@@ -52,7 +52,7 @@ public final class NetUtils {
                     callback.onResult(data, true);
                 } else {
                     callback.onResult(null, false);
-                    Gdx.app.a("NetUtils", "Http error code:" + arg0.getStatus().getStatusCode());
+                    Gdx.app.log("NetUtils", "Http error code:" + arg0.getStatus().getStatusCode());
                 }
             }
         });
@@ -65,7 +65,7 @@ public final class NetUtils {
 
             @Override
             public void failed(Throwable t) {
-                Gdx.app.a("NetUtils", "Image request failed: ", t);
+                Gdx.app.log("NetUtils", "Image request failed: ", t);
                 callback.onResult(null, false);
             }
 
@@ -78,7 +78,7 @@ public final class NetUtils {
 
                     // On success the callback runs inside this Runnable, but on failure it runs
                     // directly in the handler, so callers can be reached from either place.
-                    Gdx.app.a(new Runnable() {
+                    Gdx.app.postRunnable(new Runnable() {
 
                         @Override
                         public void run() {
@@ -88,7 +88,7 @@ public final class NetUtils {
                     });
 
                 } else {
-                    Gdx.app.a(
+                    Gdx.app.log(
                           "NetUtils",
                           "Imager request failed with status: " +
                           arg0.getStatus());

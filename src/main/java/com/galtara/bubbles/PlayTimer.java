@@ -31,7 +31,7 @@ public final class PlayTimer implements LifecycleListener {
 			instance = new PlayTimer();
 			instance.sessionStart = (new Date()).getTime();
 			instance.pausedTotal = 0;
-			BubbleGame.app.b(instance);
+			BubbleGame.app.addLifecycleListener(instance);
 		}
 	}
 
@@ -49,7 +49,7 @@ public final class PlayTimer implements LifecycleListener {
 	private boolean tracking = false;
 
 	@Override
-	public void a() {
+	public void pause() {
 		this.segmentStart = (new Date()).getTime();
 		Interval interval = new Interval();
 		interval.start = this.segmentStart;
@@ -58,13 +58,13 @@ public final class PlayTimer implements LifecycleListener {
 	}
 
 	@Override
-	public void b() {
-		// After c() zeroes sessionStart, the next b() starts a new session here.
+	public void resume() {
+		// After dispose() zeroes sessionStart, the next resume() starts a new session here.
 		if(sessionStart == 0L){
 			sessionStart = (new Date()).getTime();
 			pausedTotal = 0L;
 		}
-		// Without an open interval, b() leaves the last one alone and never reads index -1 of an
+		// Without an open interval, resume() leaves the last one alone and never reads index -1 of an
 		// empty array.
 		if (this.tracking){
 			long segmentEnd = (new Date()).getTime();
@@ -85,7 +85,7 @@ public final class PlayTimer implements LifecycleListener {
 	}
 
 	@Override
-	public void c() {
+	public void dispose() {
 		this.sessionStart = 0L;
 		this.pausedTotal = 0L;
 		this.intervals.clear();

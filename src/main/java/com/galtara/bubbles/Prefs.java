@@ -19,7 +19,7 @@ public final class Prefs {
      */
     public static com.badlogic.gdx.Preferences getPrefs() {
         if (prefs == null) {
-            prefs = Gdx.app.a(GameInfo.getPreferencesName());
+            prefs = Gdx.app.getPreferences(GameInfo.getPreferencesName());
         }
 
         return prefs;

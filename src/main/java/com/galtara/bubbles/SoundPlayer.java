@@ -1,6 +1,6 @@
 package com.galtara.bubbles;
 
-import com.badlogic.gdx.b.b_2;
+import com.badlogic.gdx.audio.Sound;
 import com.galtara.ui.MathUtils;
 
 public final class SoundPlayer {
@@ -25,7 +25,7 @@ public final class SoundPlayer {
 
   public static long playSound(String name) {
     // Returns -1 when sound is off, without fetching the asset.
-    return Prefs.isSoundOn() ? getSound(name).a() : -1;
+    return Prefs.isSoundOn() ? getSound(name).play() : -1;
   }
 
   public static void playButtonPress() {
@@ -40,8 +40,8 @@ public final class SoundPlayer {
     if (Prefs.isSoundOn()) {
       int number = MathUtils.randomInt(popSounds.length - 1);
       final String sound = popSounds[number];
-      b_2 popper = getSound(sound);
-      popper.a(popper.a(), pitch);
+      Sound popper = getSound(sound);
+      popper.setPitch(popper.play(), pitch);
     }
   }
 
@@ -57,13 +57,13 @@ public final class SoundPlayer {
    */
   public static void playSoundWithVolume(String name, float volume) {
     if (Prefs.isSoundOn()) {
-      b_2 sound = getSound(name);
-      sound.a(sound.a(), volume);
+      Sound sound = getSound(name);
+      sound.setVolume(sound.play(), volume);
     }
   }
 
-  private static b_2 getSound(String name) {
-    // The cast fails if the asset stored under name is not a b_2.
-    return (b_2) Assets.assetManager.a(name);
+  private static Sound getSound(String name) {
+    // Throws ClassCastException if the asset stored under name is not a Sound.
+    return Assets.assetManager.get(name);
   }
 }

@@ -1,6 +1,10 @@
 package com.jirbo.adcolony;
 
-import com.adcolony.sdk.a_2;
+import com.adcolony.sdk.AdColony;
+import com.adcolony.sdk.AdColonyInterstitial;
+import com.adcolony.sdk.AdColonyInterstitialListener;
+import com.adcolony.sdk.AdColonyRewardListener;
+import com.adcolony.sdk.AdColonyZone;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.mediation.MediationInterstitialListener;
 import com.google.android.gms.ads.reward.mediation.MediationRewardedVideoAdListener;
@@ -9,7 +13,7 @@ import com.google.android.gms.ads.reward.mediation.MediationRewardedVideoAdListe
  * One listener serves either an interstitial or a rewarded request. The constructor that ran sets
  * rewarded, and that flag picks which mediation listener gets each callback.
  */
-class AdColonyAdListener extends com.adcolony.sdk.h implements com.adcolony.sdk.l {
+class AdColonyAdListener extends AdColonyInterstitialListener implements AdColonyRewardListener {
     private MediationInterstitialListener interstitialListener;
     private MediationRewardedVideoAdListener rewardedListener;
     private AdColonyAdapter adapter;
@@ -36,11 +40,11 @@ class AdColonyAdListener extends com.adcolony.sdk.h implements com.adcolony.sdk.
         rewardedListener = null;
     }
 
-    @Override public final void a(com.adcolony.sdk.g adColonyAd) {
+    @Override public final void onRequestFilled(AdColonyInterstitial adColonyAd) {
         if (adapter == null)
             return;
 
-        adapter.a = adColonyAd;
+        adapter.adColonyInterstitial = adColonyAd;
 
         // Only the listener matching the constructor is set and the other stays null, so this
         // branch must follow rewarded.
@@ -53,42 +57,42 @@ class AdColonyAdListener extends com.adcolony.sdk.h implements com.adcolony.sdk.
     /**
      * Stores the ad but reports nothing to the mediation listener.
      */
-    @Override public final void a(com.adcolony.sdk.g adColonyAd, String zoneID, int numRequested) {
+    @Override public final void onIAPEvent(AdColonyInterstitial adColonyAd, String productId, int engagementType) {
         if (adapter == null)
             return;
 
-        adapter.a = adColonyAd;
+        adapter.adColonyInterstitial = adColonyAd;
     }
 
-    @Override public final void a(com.adcolony.sdk.k adColonyReward) {
+    @Override public final void onReward(com.adcolony.sdk.AdColonyReward adColonyReward) {
         if (adapter == null)
             return;
 
-        AdColonyReward reward = new AdColonyReward(adColonyReward.b, adColonyReward.a);
+        AdColonyReward reward = new AdColonyReward(adColonyReward.getRewardName(), adColonyReward.getRewardAmount());
         // Only the rewarded constructor sets rewardedListener.
         rewardedListener.onRewarded(adapter, reward);
     }
 
-    @Override public final void a(com.adcolony.sdk.n adColonyZone) {
+    @Override public final void onRequestNotFilled(AdColonyZone adColonyZone) {
         if (adapter == null)
             return;
 
         // The stored ad is dropped before no fill is reported.
-        adapter.a = null;
+        adapter.adColonyInterstitial = null;
 
         if (rewarded) {
-            a_2.b();
+            AdColony.removeRewardListener();
             rewardedListener.onAdFailedToLoad(adapter, AdRequest.ERROR_CODE_NO_FILL);
         }
         else
             interstitialListener.onAdFailedToLoad(adapter, AdRequest.ERROR_CODE_NO_FILL);
     }
 
-    @Override public final void b(com.adcolony.sdk.g adColonyAd) {
+    @Override public final void onOpened(AdColonyInterstitial adColonyAd) {
         if (adapter == null)
             return;
 
-        adapter.a = adColonyAd;
+        adapter.adColonyInterstitial = adColonyAd;
 
         if (rewarded) {
             rewardedListener.onAdOpened(adapter);
@@ -99,11 +103,11 @@ class AdColonyAdListener extends com.adcolony.sdk.h implements com.adcolony.sdk.
             interstitialListener.onAdOpened(adapter);
     }
 
-    @Override public final void c(com.adcolony.sdk.g adColonyAd) {
+    @Override public final void onClosed(AdColonyInterstitial adColonyAd) {
         if (adapter == null)
             return;
 
-        adapter.a = adColonyAd;
+        adapter.adColonyInterstitial = adColonyAd;
 
         if (rewarded)
             rewardedListener.onAdClosed(adapter);
@@ -111,32 +115,31 @@ class AdColonyAdListener extends com.adcolony.sdk.h implements com.adcolony.sdk.
             interstitialListener.onAdClosed(adapter);
     }
 
-    @Override public final void d(com.adcolony.sdk.g adColonyAd) {
+    @Override public final void onExpiring(AdColonyInterstitial adColonyAd) {
         if (adapter == null)
             return;
 
-        adapter.a = adColonyAd;
-        // Passes the ad's i value and this listener to a_2.a; nothing goes to the mediation
-        // listener here.
-        a_2.a(adColonyAd.i, this);
+        adapter.adColonyInterstitial = adColonyAd;
+        // Requests a new ad for the expiring ad's zone; nothing goes to the mediation listener here.
+        AdColony.requestInterstitial(adColonyAd.getZoneID(), this);
     }
 
-    @Override public final void e(com.adcolony.sdk.g adColonyAd) {
+    @Override public final void onLeftApplication(AdColonyInterstitial adColonyAd) {
         if (adapter == null)
             return;
 
-        adapter.a = adColonyAd;
+        adapter.adColonyInterstitial = adColonyAd;
         if (rewarded)
             rewardedListener.onAdLeftApplication(adapter);
         else
             interstitialListener.onAdLeftApplication(adapter);
     }
 
-    @Override public final void f(com.adcolony.sdk.g adColonyAd) {
+    @Override public final void onClicked(AdColonyInterstitial adColonyAd) {
         if (adapter == null)
             return;
 
-        adapter.a = adColonyAd;
+        adapter.adColonyInterstitial = adColonyAd;
 
         if (rewarded)
             rewardedListener.onAdClicked(adapter);

@@ -1,6 +1,7 @@
 package com.jirbo.adcolony;
 
-import com.adcolony.sdk.a_2;
+import com.adcolony.sdk.AdColony;
+import com.adcolony.sdk.AdColonyInterstitial;
 import com.google.android.gms.ads.mediation.MediationInterstitialAdapter;
 import com.google.android.gms.ads.mediation.MediationInterstitialListener;
 import com.google.android.gms.ads.reward.mediation.MediationRewardedVideoAdAdapter;
@@ -14,20 +15,20 @@ public final class AdColonyAdapter implements MediationInterstitialAdapter, Medi
     /**
      * The ad AdColony reported last.
      */
-    com.adcolony.sdk.g a;
+    AdColonyInterstitial adColonyInterstitial;
 
     private AdColonyAdListener listener;
 
     @Override
     public void requestInterstitialAd(MediationInterstitialListener mediationListener, String zoneId) {
         listener = new AdColonyAdListener(this, mediationListener);
-        a_2.a(zoneId, listener);
+        AdColony.requestInterstitial(zoneId, listener);
     }
 
     @Override
     public void loadAd(MediationRewardedVideoAdListener mediationListener, String zoneId) {
         listener = new AdColonyAdListener(this, mediationListener);
-        a_2.a(zoneId, listener);
+        AdColony.requestInterstitial(zoneId, listener);
     }
 
     @Override
@@ -35,6 +36,6 @@ public final class AdColonyAdapter implements MediationInterstitialAdapter, Medi
         if (listener != null) {
             listener.clear();
         }
-        a = null;
+        adColonyInterstitial = null;
     }
 }

@@ -110,7 +110,7 @@ public class GameActivity extends AndroidApplication {
 
 		final AdSet ads = bldr.adSet;
 		// Initialize the game ad provider
-		activity.a(ads);
+		activity.addAndroidEventListener(ads);
 		// initAds can run from both consent callbacks. Each run builds new ad objects and replaces
 		// the provider.
 		com.galtara.bubbles.services.AdManager.provider = ads;
@@ -146,7 +146,7 @@ public class GameActivity extends AndroidApplication {
 
 	@Override
 	public void onBackPressed() {
-		if (!Chartboost.a()) {
+		if (!Chartboost.onBackPressed()) {
 			super.onBackPressed();
 		}
 	}
@@ -203,15 +203,15 @@ public class GameActivity extends AndroidApplication {
 		ConfigStore.init(new ConfigProvider(this));
 
 		// Initialize the Android Facebook SDK.
-		FacebookSdk.a("YOUR_FACEBOOK_APP_ID");
-		FacebookSdk.a(this);
+		FacebookSdk.setApplicationId("YOUR_FACEBOOK_APP_ID");
+		FacebookSdk.sdkInitialize(this);
 		// Facebook App Events SDK
-		AppEventsLogger.a(this.getApplication());
+		AppEventsLogger.activateApp(this.getApplication());
 
 		AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
-		cfg.o = 16;
-		cfg.h = false;
-		cfg.j = false;
+		cfg.maxSimultaneousSounds = 16;
+		cfg.useAccelerometer = false;
+		cfg.useCompass = false;
 		// Android requires window features to be requested before setContentView.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -220,10 +220,10 @@ public class GameActivity extends AndroidApplication {
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 		// Create the GameView
-		gameView = a(new BubbleGame(), cfg);
+		gameView = initializeForView(new BubbleGame(), cfg);
 		// Forward touch events of the graphics view to the libgdx input.
-		TouchForwarder tf = new TouchForwarder(e());
-		a.b.setOnTouchListener(tf);
+		TouchForwarder tf = new TouchForwarder(getInput());
+		graphics.getView().setOnTouchListener(tf);
 		layout = new RelativeLayout(this);
 		
 		// initAds later receives this layout, so the ad views share it with the game view.
@@ -242,8 +242,8 @@ public class GameActivity extends AndroidApplication {
 		// higher, so progress never goes down.
 		int gdxLevel = getPreferences(Context.MODE_PRIVATE).getInt(
 				"LastLevel", 0);
-		if (Gdx.app.a("com.galtara.bubbleshooter.neon").getInteger("LastLevel") < gdxLevel) {
-			Gdx.app.a("com.galtara.bubbleshooter.neon").putInteger("LastLevel", gdxLevel)
+		if (Gdx.app.getPreferences("com.galtara.bubbleshooter.neon").getInteger("LastLevel") < gdxLevel) {
+			Gdx.app.getPreferences("com.galtara.bubbleshooter.neon").putInteger("LastLevel", gdxLevel)
 					.flush();
 		}
 
@@ -254,7 +254,7 @@ public class GameActivity extends AndroidApplication {
 		PlatformService.platform = new StubPlatform();
 
 		callbackRouter = new CallbackRouter(this);
-		a(callbackRouter);
+		addAndroidEventListener(callbackRouter);
 		Ads.handler = callbackRouter;
 
 		Tracker tracker = createTracker();
@@ -285,7 +285,7 @@ public class GameActivity extends AndroidApplication {
 		Purchases.setHandler(new PurchaseHandler(this));
 
 		RatingHandler ratingHandler = new RatingHandler();
-		a(ratingHandler);
+		addAndroidEventListener(ratingHandler);
 		RatingService.handler = ratingHandler;
 
 		SessionManager.SessionCallback callback = new SessionManager.SessionCallback() {
@@ -389,30 +389,30 @@ public class GameActivity extends AndroidApplication {
 	protected void onDestroy() {
 		super.onDestroy();
 		// Each lifecycle step calls super first and then the matching Chartboost call.
-		Chartboost.f(this);
+		Chartboost.onDestroy(this);
 	}
 	
 	@Override
 	protected void onPause() {
 		super.onPause();
-		Chartboost.d(this);
+		Chartboost.onPause(this);
 	}
 	
 	@Override
 	protected void onResume() {
 		super.onResume();
-		Chartboost.c(this);
+		Chartboost.onResume(this);
 	}
 	
 	@Override
 	protected void onStart() {
 		super.onStart();
-		Chartboost.b(this);
+		Chartboost.onStart(this);
 	}
 	
 	@Override
 	protected void onStop() {
 		super.onStop();
-		Chartboost.e(this);
+		Chartboost.onStop(this);
 	}
 }

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.ShadowLog;
 
-/** J19: the debug log writes only while enabled. */
+/** The debug log writes only while enabled. */
 @RunWith(RobolectricTestRunner.class)
 public class DralatecLogTest {
 	@Test

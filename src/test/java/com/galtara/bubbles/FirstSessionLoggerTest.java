@@ -18,7 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * J8: the first session's mode order, logged once when the app pauses. FirstSessionLogger decides
+ * The first session's mode order, logged once when the app pauses. FirstSessionLogger decides
  * at class load, so this class gets a sandbox of its own: a config no other test
  * uses (the package named holds no class).
  */

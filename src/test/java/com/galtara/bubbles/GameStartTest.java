@@ -27,8 +27,10 @@ import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
 
-/** J2: the engine starts BubbleGame after the launch; the menu starts each mode. */
+/** The engine starts BubbleGame after the launch; the menu starts each mode. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-mdpi")
 public class GameStartTest {
@@ -69,7 +71,7 @@ public class GameStartTest {
 
 	private void touch(int action, int y) {
 		long t = SystemClock.uptimeMillis();
-		controller.get().a.b.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 240, y, 0));
+		((AndroidGraphics) Gdx.graphics).getView().dispatchTouchEvent(MotionEvent.obtain(t, t, action, 240, y, 0));
 		frames(2);
 	}
 
@@ -97,7 +99,7 @@ public class GameStartTest {
 		launch();
 
 		for (Object asset : new Object[] {Assets.strings, Assets.atlas, Assets.skin, Assets.largeFont, Assets.background,
-				Assets.assetManager.a("sounds/win.wav", com.badlogic.gdx.b.b_2.class)}) {
+				Assets.assetManager.get("sounds/win.wav", com.badlogic.gdx.audio.Sound.class)}) {
 			assertNotNull(asset);
 		}
 		assertEquals(GamePlayType.CLASSIC.ordinal(), gamePrefs.getInt(TYPE_KEY, -1));

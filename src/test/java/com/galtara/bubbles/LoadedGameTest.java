@@ -5,7 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.badlogic.gdx.b.b_2;
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.selvanor.main.GameActivity;
@@ -43,12 +43,16 @@ public class LoadedGameTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 	}
 
-	/** The plays the loaded sound stand-in keeps: id to pitch or volume. */
+	/** The plays the loaded sound stand-in keeps: id to pitch, or to volume with "volumes". */
 	@SuppressWarnings("unchecked")
-	private static Map<Long, Float> plays(String name) throws Exception {
-		java.lang.reflect.Field values = b_2.class.getDeclaredField("values");
+	private static Map<Long, Float> plays(String name, String field) throws Exception {
+		java.lang.reflect.Field values = Sound.class.getDeclaredField(field);
 		values.setAccessible(true);
-		return (Map<Long, Float>) values.get(Assets.assetManager.a(name));
+		return (Map<Long, Float>) values.get(Assets.assetManager.get(name));
+	}
+
+	private static Map<Long, Float> plays(String name) throws Exception {
+		return plays(name, "pitches");
 	}
 
 	private static String popValues() throws Exception {
@@ -69,7 +73,7 @@ public class LoadedGameTest {
 		assertEquals(1, plays(SoundPlayer.bonusSounds[12]).size());
 		assertEquals(1, plays(SoundPlayer.bonusSounds[3]).size());
 		SoundPlayer.playSoundWithVolume("sounds/down.wav", 0.4f);
-		assertEquals("{0=0.4}", plays("sounds/down.wav").toString());
+		assertEquals("{0=0.4}", plays("sounds/down.wav", "volumes").toString());
 
 		Prefs.setSound(false);
 		assertEquals(-1, SoundPlayer.playSound("sounds/win.wav"));
@@ -80,7 +84,7 @@ public class LoadedGameTest {
 		assertEquals(1, plays("sounds/win.wav").size());
 		assertEquals("[1.5]", popValues());
 		assertEquals(1, plays(SoundPlayer.bonusSounds[3]).size());
-		assertEquals("{0=0.4}", plays("sounds/down.wav").toString());
+		assertEquals("{0=0.4}", plays("sounds/down.wav", "volumes").toString());
 		assertEquals(0, plays("sounds/button_press.wav").size());
 	}
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-/** J9: HTTP calls against a server in the test; stored arcade params. */
+/** HTTP calls against a server in the test; stored arcade params. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkCallsTest {
 	private static HttpServer server;

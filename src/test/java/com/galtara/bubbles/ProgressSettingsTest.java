@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J7: settings and progress kept in the game's preferences, game type and mode configs. */
+/** Settings and progress kept in the game's preferences, game type and mode configs. */
 @RunWith(RobolectricTestRunner.class)
 public class ProgressSettingsTest {
 	static {
@@ -93,7 +93,7 @@ public class ProgressSettingsTest {
 
 	@Test
 	public void modeLevelIsTheJsonEntryRaisedToItsLegacyKey() {
-		Preferences entries = Gdx.app.a("com.galtara.classicbubbles.GAME_ENTRIES");
+		Preferences entries = Gdx.app.getPreferences("com.galtara.classicbubbles.GAME_ENTRIES");
 		entries.putString("arcade", "{\"level\":3,\"unknown\":1}").putString("puzzle", "{\"level\":9}")
 				.putString("classic", "{\"level\":5}");
 		entries.flush();

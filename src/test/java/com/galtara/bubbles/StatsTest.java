@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-/** J8: stat counters and reports sent to analytics; play time. */
+/** Stat counters and reports sent to analytics; play time. */
 @RunWith(RobolectricTestRunner.class)
 public class StatsTest {
 	static {

@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** J11: consent -> initAds -> the AdMob ads behind services.AdManager; the ad config loads. */
+/** Consent -> initAds -> the AdMob ads behind services.AdManager; the ad config loads. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsentAdsTest {
 	static {

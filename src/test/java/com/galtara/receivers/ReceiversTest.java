@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.ShadowLog;
 
-/** J12: broadcasts delivered through the manifest's receivers. */
+/** Broadcasts delivered through the manifest's receivers. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiversTest {
 	private final Context context = RuntimeEnvironment.getApplication();

@@ -2,9 +2,8 @@ package com.jirbo.adcolony;
 
 import static org.junit.Assert.*;
 
-import com.adcolony.sdk.g;
-import com.adcolony.sdk.k;
-import com.adcolony.sdk.n;
+import com.adcolony.sdk.AdColonyInterstitial;
+import com.adcolony.sdk.AdColonyZone;
 import com.google.android.gms.ads.mediation.MediationInterstitialListener;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.mediation.MediationRewardedVideoAdListener;
@@ -18,7 +17,7 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 
-/** J11: AdColony's callbacks reach the mediation listener of the request that made them. */
+/** AdColony's callbacks reach the mediation listener of the request that made them. */
 @RunWith(RobolectricTestRunner.class)
 public class AdColonyAdapterTest {
 	private final AdColonyAdapter adapter = new AdColonyAdapter();
@@ -49,23 +48,23 @@ public class AdColonyAdapterTest {
 	@Test
 	public void interstitialCallbacksReachTheMediationListener() throws Exception {
 		adapter.requestInterstitialAd(recorder(MediationInterstitialListener.class), "zone1");
-		g ad = adapter.a;
-		assertEquals("zone1", ad.i);
+		AdColonyInterstitial ad = adapter.adColonyInterstitial;
+		assertEquals("zone1", ad.getZoneID());
 		AdColonyAdListener l = listener();
-		l.b(ad);
-		l.f(ad);
-		l.e(ad);
-		l.c(ad);
-		l.d(ad); // asks AdColony again for the ad's zone, which fills at once
-		l.a(ad, "zone1", 1);
-		l.a(new n());
-		assertNull(adapter.a);
+		l.onOpened(ad);
+		l.onClicked(ad);
+		l.onLeftApplication(ad);
+		l.onClosed(ad);
+		l.onExpiring(ad); // asks AdColony again for the ad's zone, which fills at once
+		l.onIAPEvent(ad, "product1", 1);
+		l.onRequestNotFilled(new AdColonyZone());
+		assertNull(adapter.adColonyInterstitial);
 		assertEquals("[onAdLoaded, onAdOpened, onAdClicked, onAdLeftApplication, onAdClosed, onAdLoaded, onAdFailedToLoad 3]",
 				calls.toString());
 
 		adapter.onDestroy();
-		l.b(ad);
-		l.a(new n());
+		l.onOpened(ad);
+		l.onRequestNotFilled(new AdColonyZone());
 		assertEquals(7, calls.size());
 	}
 
@@ -73,12 +72,12 @@ public class AdColonyAdapterTest {
 	public void rewardedCallbacksReachTheRewardedListener() throws Exception {
 		adapter.loadAd(recorder(MediationRewardedVideoAdListener.class), "zone2");
 		AdColonyAdListener l = listener();
-		l.b(adapter.a);
-		l.a(new k(5, "coins"));
-		l.f(adapter.a);
-		l.e(adapter.a);
-		l.c(adapter.a);
-		l.a(new n());
+		l.onOpened(adapter.adColonyInterstitial);
+		l.onReward(new com.adcolony.sdk.AdColonyReward(5, "coins"));
+		l.onClicked(adapter.adColonyInterstitial);
+		l.onLeftApplication(adapter.adColonyInterstitial);
+		l.onClosed(adapter.adColonyInterstitial);
+		l.onRequestNotFilled(new AdColonyZone());
 		assertEquals("[onAdLoaded, onAdOpened, onVideoStarted, onRewarded 5 coins, onAdClicked, "
 				+ "onAdLeftApplication, onAdClosed, onAdFailedToLoad 3]", calls.toString());
 	}

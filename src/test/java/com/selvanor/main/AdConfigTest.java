@@ -9,7 +9,7 @@ import java.util.Map;
 
 import org.junit.*;
 
-/** J19: the config values the ads and analytics read, and the layout values derived in GameConfig. */
+/** The config values the ads and analytics read, and the layout values derived in GameConfig. */
 public class AdConfigTest {
 	@Test
 	public void toMapKeysTheValuesUnderThePrefixedNames() {

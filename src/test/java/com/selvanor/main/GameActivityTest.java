@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
-/** J1: Robolectric launches GameActivity; the app's log is printed. */
+/** Robolectric launches GameActivity; the app's log is printed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-mdpi")
 public class GameActivityTest {
@@ -129,7 +129,7 @@ public class GameActivityTest {
 		assertNull(Assets.assetManager);
 	}
 
-	/** J19: the share Updater the activity installs, and the build facts it reports. */
+	/** The share Updater the activity installs, and the build facts it reports. */
 	@Test
 	public void updaterTickSharesTheGame() {
 		ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class).setup();

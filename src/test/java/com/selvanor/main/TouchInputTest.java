@@ -24,9 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
 
 /**
- * J14: touches on the game view go through TouchForwarder to the engine's input, where a
+ * Touches on the game view go through TouchForwarder to the engine's input, where a
  * ClickTracker sees press and release edges in an actor's space.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +50,8 @@ public class TouchInputTest {
 
 	@Test
 	public void touchesReachTheEngineAndTheTrackerSeesEdges() throws Exception {
-		view = Robolectric.buildActivity(GameActivity.class).setup().get().a.b;
+		Robolectric.buildActivity(GameActivity.class).setup();
+		view = ((AndroidGraphics) Gdx.graphics).getView();
 		Actor actor = new Actor();
 		actor.setPosition(100, 200);
 		ClickTracker tracker = new ClickTracker(actor);

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's TextureLoader: only its TextureParameter (single-letter fields as called).
+// Stand-in for libGDX's TextureLoader: only its TextureParameter.
 package com.badlogic.gdx.assets.loaders;
 
 import com.badlogic.gdx.assets.AssetLoaderParameters;
@@ -6,9 +6,7 @@ import com.badlogic.gdx.graphics.Texture;
 
 public class TextureLoader {
 	public static class TextureParameter extends AssetLoaderParameters<Texture> {
-		/** minFilter */
-		public Texture.TextureFilter f = Texture.TextureFilter.Nearest;
-		/** magFilter */
-		public Texture.TextureFilter g = Texture.TextureFilter.Nearest;
+		public Texture.TextureFilter minFilter = Texture.TextureFilter.Nearest;
+		public Texture.TextureFilter magFilter = Texture.TextureFilter.Nearest;
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's AndroidApplication (single-letter members as called): an Activity that makes a plain game view and drives the ApplicationListener on the main looper.
+// Stand-in for libGDX's AndroidApplication: an Activity that makes a plain game view and drives the ApplicationListener on the main looper.
 package com.badlogic.gdx.backends.android;
 
 import android.app.Activity;
@@ -11,16 +11,15 @@ import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.LifecycleListener;
 import com.badlogic.gdx.Preferences;
-import com.badlogic.gdx.a_2;
+import com.badlogic.gdx.Application;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class AndroidApplication extends Activity implements a_2 {
-	/** graphics */
-	public AndroidGraphics a;
+public class AndroidApplication extends Activity implements Application {
+	protected AndroidGraphics graphics;
 	AndroidInput input;
 	AndroidFiles files;
 	AndroidNet net;
@@ -35,13 +34,13 @@ public class AndroidApplication extends Activity implements a_2 {
 	private boolean firstResume = true;
 
 	/**
-	 * initializeForView: makes the game view and sets the Gdx fields. The listener's create and resize come with the first frame
+	 * Makes the game view and sets the Gdx fields. The listener's create and resize come with the first frame
 	 * after the activity resumes, render with every frame.
 	 */
-	public View a (ApplicationListener listener, AndroidApplicationConfiguration config) {
+	public View initializeForView (ApplicationListener listener, AndroidApplicationConfiguration config) {
 		this.listener = listener;
 		View view = new View(this);
-		a = new AndroidGraphics(this, view);
+		graphics = new AndroidGraphics(this, view);
 		input = new AndroidInput(view);
 		files = new AndroidFiles(getAssets(), getFilesDir().getAbsolutePath());
 		net = new AndroidNet();
@@ -53,7 +52,7 @@ public class AndroidApplication extends Activity implements a_2 {
 
 	private void setGdxFields () {
 		Gdx.app = this;
-		Gdx.graphics = a;
+		Gdx.graphics = graphics;
 		Gdx.input = input;
 		Gdx.files = files;
 		Gdx.audio = audio;
@@ -61,13 +60,12 @@ public class AndroidApplication extends Activity implements a_2 {
 		Gdx.gl = gl;
 	}
 
-	/** getInput */
-	public AndroidInput e () {
+	public AndroidInput getInput () {
 		return input;
 	}
 
-	/** addAndroidEventListener: told of every activity result. */
-	public void a (AndroidEventListener listener) {
+	/** The listener is told of every activity result. */
+	public void addAndroidEventListener (AndroidEventListener listener) {
 		synchronized (androidEventListeners) {
 			androidEventListeners.add(listener);
 		}
@@ -85,27 +83,27 @@ public class AndroidApplication extends Activity implements a_2 {
 	@Override
 	protected void onResume () {
 		super.onResume();
-		if (a == null) return;
+		if (graphics == null) return;
 		setGdxFields();
-		if (!firstResume && a.created) {
+		if (!firstResume && graphics.created) {
 			synchronized (lifecycleListeners) {
 				for (LifecycleListener l : lifecycleListeners)
-					l.b();
+					l.resume();
 			}
 			listener.resume();
 		}
 		firstResume = false;
-		a.start();
+		graphics.start();
 	}
 
 	@Override
 	protected void onPause () {
-		if (a != null) {
-			a.stop();
-			if (a.created) {
+		if (graphics != null) {
+			graphics.stop();
+			if (graphics.created) {
 				synchronized (lifecycleListeners) {
 					for (LifecycleListener l : lifecycleListeners)
-						l.a();
+						l.pause();
 				}
 				listener.pause();
 			}
@@ -116,12 +114,12 @@ public class AndroidApplication extends Activity implements a_2 {
 	@Override
 	protected void onDestroy () {
 		super.onDestroy();
-		if (a == null) return;
-		a.stop();
-		if (a.created) {
+		if (graphics == null) return;
+		graphics.stop();
+		if (graphics.created) {
 			synchronized (lifecycleListeners) {
 				for (LifecycleListener l : lifecycleListeners)
-					l.c();
+					l.dispose();
 			}
 			listener.dispose();
 		}
@@ -138,29 +136,27 @@ public class AndroidApplication extends Activity implements a_2 {
 		executedRunnables.clear();
 	}
 
-	/** postRunnable: runs it at the start of the next frame. */
+	/** Runs it at the start of the next frame. */
 	@Override
-	public void a (Runnable runnable) {
+	public void postRunnable (Runnable runnable) {
 		synchronized (runnables) {
 			runnables.add(runnable);
 		}
 	}
 
-	/** log */
 	@Override
-	public void a (String tag, String message) {
+	public void log (String tag, String message) {
 		Log.i(tag, message);
 	}
 
-	/** log with an exception */
 	@Override
-	public void a (String tag, String message, Throwable exception) {
+	public void log (String tag, String message, Throwable exception) {
 		Log.i(tag, message, exception);
 	}
 
-	/** getPreferences: the app's SharedPreferences of that name, the same instance for the same name. */
+	/** The app's SharedPreferences of that name, the same instance for the same name. */
 	@Override
-	public Preferences a (String name) {
+	public Preferences getPreferences (String name) {
 		synchronized (preferences) {
 			Preferences prefs = preferences.get(name);
 			if (prefs == null) {
@@ -171,15 +167,14 @@ public class AndroidApplication extends Activity implements a_2 {
 		}
 	}
 
-	/** getType */
 	@Override
-	public a_2.a_3 c () {
-		return a_2.a_3.a;
+	public ApplicationType getType () {
+		return ApplicationType.Android;
 	}
 
-	/** addLifecycleListener: paused, resumed and disposed with the activity, before the ApplicationListener. */
+	/** The listener is paused, resumed and disposed with the activity, before the ApplicationListener. */
 	@Override
-	public void b (LifecycleListener listener) {
+	public void addLifecycleListener (LifecycleListener listener) {
 		synchronized (lifecycleListeners) {
 			lifecycleListeners.add(listener);
 		}

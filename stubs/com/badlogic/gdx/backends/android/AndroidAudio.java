@@ -2,12 +2,12 @@
 package com.badlogic.gdx.backends.android;
 
 import com.badlogic.gdx.Audio;
-import com.badlogic.gdx.b.b_2;
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.files.FileHandle;
 
 public class AndroidAudio implements Audio {
 	@Override
-	public b_2 newSound (FileHandle fileHandle) {
-		return new b_2();
+	public Sound newSound (FileHandle fileHandle) {
+		return new Sound();
 	}
 }

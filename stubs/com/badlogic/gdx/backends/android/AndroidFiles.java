@@ -18,15 +18,13 @@ public class AndroidFiles implements Files {
 		this.localPath = localPath.endsWith("/") ? localPath : localPath + "/";
 	}
 
-	/** internal */
 	@Override
-	public FileHandle b (String path) {
+	public FileHandle internal (String path) {
 		return new AndroidFileHandle(assets, new File(path), FileType.Internal);
 	}
 
-	/** local */
 	@Override
-	public FileHandle c (String path) {
+	public FileHandle local (String path) {
 		return new AndroidFileHandle(assets, new File(localPath, path), FileType.Local);
 	}
 }

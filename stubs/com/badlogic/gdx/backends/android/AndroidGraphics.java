@@ -1,4 +1,4 @@
-// Stand-in for libGDX's AndroidGraphics (single-letter members as called): the game view, its size and the frame loop on the main looper; no GL surface.
+// Stand-in for libGDX's AndroidGraphics: the game view, its size and the frame loop on the main looper; no GL surface.
 package com.badlogic.gdx.backends.android;
 
 import android.os.Handler;
@@ -12,8 +12,7 @@ public class AndroidGraphics implements Graphics {
 	/** Milliseconds between frames, about 60 a second. */
 	static final long FRAME_MILLIS = 16;
 
-	/** view */
-	public final View b;
+	private final View view;
 	private final AndroidApplication app;
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private final Runnable frame = new Runnable() {
@@ -31,7 +30,7 @@ public class AndroidGraphics implements Graphics {
 
 	AndroidGraphics (AndroidApplication app, View view) {
 		this.app = app;
-		this.b = view;
+		this.view = view;
 	}
 
 	/** Starts the frames: the first one runs as soon as the main looper is idle. */
@@ -70,40 +69,41 @@ public class AndroidGraphics implements Graphics {
 	}
 
 	private int currentWidth () {
-		return b.getWidth() > 0 ? b.getWidth() : app.getResources().getDisplayMetrics().widthPixels;
+		return view.getWidth() > 0 ? view.getWidth() : app.getResources().getDisplayMetrics().widthPixels;
 	}
 
 	private int currentHeight () {
-		return b.getHeight() > 0 ? b.getHeight() : app.getResources().getDisplayMetrics().heightPixels;
+		return view.getHeight() > 0 ? view.getHeight() : app.getResources().getDisplayMetrics().heightPixels;
 	}
 
-	/** getWidth */
+	public View getView () {
+		return view;
+	}
+
 	@Override
-	public int a () {
+	public int getWidth () {
 		return created ? width : currentWidth();
 	}
 
-	/** getHeight */
 	@Override
-	public int b () {
+	public int getHeight () {
 		return created ? height : currentHeight();
 	}
 
-	/** getBackBufferWidth: the same pixels as the view here */
+	/** The same pixels as the view here */
 	@Override
-	public int c () {
-		return a();
+	public int getBackBufferWidth () {
+		return getWidth();
 	}
 
-	/** getBackBufferHeight */
 	@Override
-	public int d () {
-		return b();
+	public int getBackBufferHeight () {
+		return getHeight();
 	}
 
-	/** getDeltaTime: seconds since the last frame, 0 on the first frame after a start */
+	/** Seconds since the last frame, 0 on the first frame after a start */
 	@Override
-	public float e () {
+	public float getDeltaTime () {
 		return deltaTime;
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's TextureAtlas (members by the single letters the first commit calls): reads a libGDX .atlas pack file.
+// Stand-in for libGDX's TextureAtlas: reads a libGDX .atlas pack file.
 package com.badlogic.gdx.graphics.g2d;
 
 import com.badlogic.gdx.files.FileHandle;
@@ -14,8 +14,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class TextureAtlas {
-	/** regions, in the order of the pack file */
-	public final Array<AtlasRegion> b = new Array<AtlasRegion>();
+	/** In the order of the pack file */
+	private final Array<AtlasRegion> regions = new Array<AtlasRegion>();
 
 	/** Reads the pack file (regions by "xy:" and "size:", unrotated); page images sit beside it. */
 	public TextureAtlas (FileHandle packFile) {
@@ -62,7 +62,7 @@ public class TextureAtlas {
 		int[] size = ints(fields.get("size"));
 		AtlasRegion region = new AtlasRegion(page, xy[0], xy[1], size[0], size[1]);
 		region.name = name;
-		b.add(region);
+		regions.add(region);
 	}
 
 	private static int[] ints (String value) {
@@ -73,10 +73,14 @@ public class TextureAtlas {
 		return result;
 	}
 
-	/** findRegion: the first region with that name, or null. */
-	public AtlasRegion a (String name) {
-		for (int i = 0, n = b.size; i < n; i++)
-			if (b.get(i).name.equals(name)) return b.get(i);
+	public Array<AtlasRegion> getRegions () {
+		return regions;
+	}
+
+	/** The first region with that name, or null. */
+	public AtlasRegion findRegion (String name) {
+		for (int i = 0, n = regions.size; i < n; i++)
+			if (regions.get(i).name.equals(name)) return regions.get(i);
 		return null;
 	}
 

@@ -1,16 +1,14 @@
-// Stand-in for libGDX's HdpiUtils (single-letter members as called): logical to back-buffer coordinates.
+// Stand-in for libGDX's HdpiUtils: logical to back-buffer coordinates.
 package com.badlogic.gdx.graphics.glutils;
 
 import com.badlogic.gdx.Gdx;
 
 public class HdpiUtils {
-	/** toBackBufferX */
-	public static int a (int logicalX) {
-		return (int)(logicalX * Gdx.graphics.c() / (float)Gdx.graphics.a());
+	public static int toBackBufferX (int logicalX) {
+		return (int)(logicalX * Gdx.graphics.getBackBufferWidth() / (float)Gdx.graphics.getWidth());
 	}
 
-	/** toBackBufferY */
-	public static int b (int logicalY) {
-		return (int)(logicalY * Gdx.graphics.d() / (float)Gdx.graphics.b());
+	public static int toBackBufferY (int logicalY) {
+		return (int)(logicalY * Gdx.graphics.getBackBufferHeight() / (float)Gdx.graphics.getHeight());
 	}
 }

@@ -35,7 +35,7 @@ public class Actor {
 
 	/** There is no Stage here: screen coordinates (y down) are taken as a screen-sized stage's (y up), then made local. */
 	public Vector2 screenToLocalCoordinates (Vector2 screenCoords) {
-		screenCoords.y = Gdx.graphics.b() - screenCoords.y;
+		screenCoords.y = Gdx.graphics.getHeight() - screenCoords.y;
 		return stageToLocalCoordinates(screenCoords);
 	}
 

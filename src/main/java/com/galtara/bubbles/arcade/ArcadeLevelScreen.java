@@ -52,8 +52,8 @@ public class ArcadeLevelScreen extends BoardScreen {
 	private float height;
 	private float targetHeight;
 	private float scrollSpeed;
-	private com.badlogic.gdx.graphics.g2d.TextureRegion roofSprite = Assets.atlas.a("misc/roof");
-	private com.badlogic.gdx.graphics.g2d.TextureRegion warningLineSprite = Assets.atlas.a("misc/warning-line");
+	private com.badlogic.gdx.graphics.g2d.TextureRegion roofSprite = Assets.atlas.findRegion("misc/roof");
+	private com.badlogic.gdx.graphics.g2d.TextureRegion warningLineSprite = Assets.atlas.findRegion("misc/warning-line");
 	private BubbleUtils.BubbleKind currentPiece;
 	private BubbleUtils.BubbleKind queuedPiece;
 	private int hintState;

@@ -37,7 +37,7 @@ public abstract class BaseScreen {
 		input = new ClickTracker(new Actor() {
 			@Override
 			public Vector2 screenToLocalCoordinates(Vector2 screenCoords) {
-				screenCoords.scl(GameConfig.screenWidth / Gdx.graphics.a());
+				screenCoords.scl(GameConfig.screenWidth / Gdx.graphics.getWidth());
 				screenCoords.y += viewTop;
 				return screenCoords;
 			}

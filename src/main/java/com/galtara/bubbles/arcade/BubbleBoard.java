@@ -151,9 +151,9 @@ public abstract class BubbleBoard extends BoardScreen {
 		config = GamePlayManager.getConfig(getMode());
 		
 		// Load all assets game-play requires
-		roofImage = Assets.atlas.a("misc/roof");
-		handImage = Assets.atlas.a("misc/hand");
-		warningImage = Assets.atlas.a("misc/warning-line");
+		roofImage = Assets.atlas.findRegion("misc/roof");
+		handImage = Assets.atlas.findRegion("misc/hand");
+		warningImage = Assets.atlas.findRegion("misc/warning-line");
 		
 		// Configuration
 		int columns = config.columns;

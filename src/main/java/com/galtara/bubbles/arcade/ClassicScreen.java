@@ -111,9 +111,9 @@ public class ClassicScreen extends BaseScreen {
 		dropAnimation = new DropAnimation();
 		aimPoint = new Vector2();
 		aimDelta = new Vector2();
-		launcherTexture = Assets.atlas.a("misc/cannon");
-		backgroundTexture = Assets.atlas.a("misc/crosshair");
-		overlayTexture = Assets.atlas.a("misc/hand");
+		launcherTexture = Assets.atlas.findRegion("misc/cannon");
+		backgroundTexture = Assets.atlas.findRegion("misc/crosshair");
+		overlayTexture = Assets.atlas.findRegion("misc/hand");
 	}
 
 	private void drawLauncher(SpriteBatch batch, Vector2 target) {

@@ -258,7 +258,7 @@ public final class CrossPromotionService {
 		// and internal handles are refused by throwing.
 		try {
 			if (Prefs.getPrefs().getString(PROMO_MEMORY_CONFIG_TAG, null) != null) {
-				FileHandle promoDir = Gdx.files.c("/promo/");
+				FileHandle promoDir = Gdx.files.local("/promo/");
 				if (promoDir.type == Files.FileType.Classpath) {
 					throw new GdxRuntimeException("Cannot delete a classpath file: " + promoDir.file);
 				}
@@ -320,7 +320,7 @@ public final class CrossPromotionService {
 		Net.HttpRequest request = requestBuilder.method("GET")
 				.url(CROSS_PROMOTION_REQUEST)
 				.header("Content-Type", "text/plain").build();
-		Gdx.app.a(
+		Gdx.app.log(
 				"CrossPromotionService",
 				"Requesting cross promotion configurations");
 		Gdx.net.sendHttpRequest(request, new Net.HttpResponseListener() {
@@ -328,7 +328,7 @@ public final class CrossPromotionService {
 			public void handleHttpResponse(Net.HttpResponse httpResponse) {
 				// A non-200 status is only logged. The stored campaigns stay as they are.
 				if (httpResponse.getStatus().getStatusCode() != 200) {
-					Gdx.app.a("CrossPromotionService",
+					Gdx.app.log("CrossPromotionService",
 							"Http error code:"
 									+ httpResponse.getStatus().getStatusCode());
 					return;
@@ -338,7 +338,7 @@ public final class CrossPromotionService {
 
 			@Override
 			public void failed(Throwable t) {
-				Gdx.app.a("CrossPromotionService",
+				Gdx.app.log("CrossPromotionService",
 						"Http exception:", t);
 			}
 
@@ -365,7 +365,7 @@ public final class CrossPromotionService {
 			@Deprecated
 			private void deleteImages() {
 				for (String path : imagesLocalPaths) {
-					FileHandle file = Gdx.files.c(path);
+					FileHandle file = Gdx.files.local(path);
 					if (file.type == Files.FileType.Classpath) {
 						throw new GdxRuntimeException("Cannot delete a classpath file: " + file.file);
 					}
@@ -518,8 +518,8 @@ public final class CrossPromotionService {
 									String imgName = UUID
 											.randomUUID()
 											.toString();
-									com.badlogic.gdx.graphics.l.a_2
-											.a(Gdx.files.c("/promo/" + imgName),
+									com.badlogic.gdx.graphics.PixmapIO
+											.writeCIM(Gdx.files.local("/promo/" + imgName),
 													result);
 									relatedPromoConfig.imagesLocalPaths
 											.add("/promo/" + imgName);
@@ -652,12 +652,12 @@ public final class CrossPromotionService {
 			p.imagesRaw = new Array<Pixmap>();
 			for (String imagePath : config.imagesLocalPaths) {
 				FileHandle imageFile = Gdx.files
-						.c(imagePath);
+						.local(imagePath);
 				if (!imageFile.exists()) {
 					throw new FileNotFoundException(imagePath
 							+ " does not exists");
 				}
-				Pixmap rawImage = com.badlogic.gdx.graphics.l.a_2.a(
+				Pixmap rawImage = com.badlogic.gdx.graphics.PixmapIO.readCIM(
 						imageFile);
 				p.imagesRaw.add(rawImage);
 			}
@@ -696,8 +696,8 @@ public final class CrossPromotionService {
 
 			for (Pixmap image : imagesRaw) {
 				String imgName = UUID.randomUUID().toString();
-				com.badlogic.gdx.graphics.l.a_2.a(
-						Gdx.files.c("/promo/" + imgName), image);
+				com.badlogic.gdx.graphics.PixmapIO.writeCIM(
+						Gdx.files.local("/promo/" + imgName), image);
 				config.imagesLocalPaths.add("/promo/" + imgName);
 			}
 			return config;

@@ -22,7 +22,7 @@ public final class RatingService {
         private final Map<String, Callable> tasks = new LinkedHashMap<>();
 
         public Scheduler() {
-            Gdx.app.b(this);
+            Gdx.app.addLifecycleListener(this);
         }
 
         public void schedule(String name, Callable task) {
@@ -30,16 +30,16 @@ public final class RatingService {
         }
 
         @Override
-        public void a() {
+        public void pause() {
             runAll();
         }
 
         @Override
-        public void b() {
+        public void resume() {
         }
 
         @Override
-        public void c() {
+        public void dispose() {
         }
 
         private void runAll() {

@@ -47,9 +47,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
 
 /**
- * J3-J5: each mode is started from the menu by a touch and played by touches on the game view,
+ * Each mode is started from the menu by a touch and played by touches on the game view,
  * frame by frame. Where an outcome needs a particular board, the board is set up before the shot.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -247,7 +249,7 @@ public class GameModesTest {
 
 	private void touch(int action, float x, float y) {
 		long t = SystemClock.uptimeMillis();
-		activity.a.b.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+		((AndroidGraphics) Gdx.graphics).getView().dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
 	}
 
 	private void tap(float x, float y) {

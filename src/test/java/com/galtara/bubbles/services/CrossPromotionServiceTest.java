@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * J10 against a promotion server in the test. CrossPromotionService fixes its server URL when it
+ * Cross promotion against a promotion server in the test. CrossPromotionService fixes its server URL when it
  * is loaded, so this class gets a sandbox of its own: a config no other test uses (the
  * package named holds no class).
  */
@@ -139,7 +139,7 @@ public class CrossPromotionServiceTest {
 		assertTrue(String.valueOf(expiry), expiry > 86_000_000 && expiry <= 86_400_000);
 		assertTrue(stored(), stored().contains("\"unloadedUrls\":[\"" + base + "/img/late\"]"));
 		String image = stored().replaceAll(".*\"imagesLocalPaths\":\\[\"([^\"]*)\".*", "$1");
-		assertTrue(image, Gdx.files.c(image).exists());
+		assertTrue(image, Gdx.files.local(image).exists());
 		CampaignOptions campaign = CrossPromotionService.getNextCampaign("menu");
 		assertEquals("spring", campaign.campaignName);
 		CampaignOptions.PromoOptions promo = campaign.getRandomPromo();

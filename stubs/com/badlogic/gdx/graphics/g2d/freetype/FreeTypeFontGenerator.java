@@ -1,4 +1,4 @@
-// Stand-in for libGDX's FreeTypeFontGenerator (members by the single letters the first commit calls): reads the font file, rasterises nothing.
+// Stand-in for libGDX's FreeTypeFontGenerator: reads the font file, rasterises nothing.
 package com.badlogic.gdx.graphics.g2d.freetype;
 
 import com.badlogic.gdx.files.FileHandle;
@@ -17,35 +17,27 @@ public class FreeTypeFontGenerator {
 		fontData = fontFile.readBytes();
 	}
 
-	/** generateFont */
-	public BitmapFont a (FreeTypeFontParameter parameter) {
+	public BitmapFont generateFont (FreeTypeFontParameter parameter) {
 		if (fontData == null) throw new GdxRuntimeException("Generator has been disposed");
 		return new BitmapFont();
 	}
 
-	/** dispose */
-	public void c () {
+	public void dispose () {
 		fontData = null;
 	}
 
 	public static class FreeTypeFontParameter {
-		/** size in pixels */
-		public int a = 16;
-		/** foreground color */
-		public Color d = Color.WHITE;
-		/** border width in pixels */
-		public float g = 0;
-		/** border color */
-		public Color h = Color.BLACK;
-		/** borderStraight */
-		public boolean i = false;
-		/** the characters the font should contain */
-		public String p = DEFAULT_CHARS;
-		/** flip */
-		public boolean s = false;
-		/** minFilter */
-		public Texture.TextureFilter u = Texture.TextureFilter.Nearest;
-		/** magFilter */
-		public Texture.TextureFilter v = Texture.TextureFilter.Nearest;
+		/** In pixels */
+		public int size = 16;
+		public Color color = Color.WHITE;
+		/** In pixels */
+		public float borderWidth = 0;
+		public Color borderColor = Color.BLACK;
+		public boolean borderStraight = false;
+		/** The characters the font should contain */
+		public String characters = DEFAULT_CHARS;
+		public boolean flip = false;
+		public Texture.TextureFilter minFilter = Texture.TextureFilter.Nearest;
+		public Texture.TextureFilter magFilter = Texture.TextureFilter.Nearest;
 	}
 }

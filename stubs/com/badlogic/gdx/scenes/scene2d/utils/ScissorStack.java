@@ -22,10 +22,10 @@ public class ScissorStack {
 
 	/** Orthographic projection: the camera shows viewportWidth world units centred on its position. */
 	private static float projectX (Camera camera, float worldX, float viewportX, float viewportWidth) {
-		return viewportX + viewportWidth * ((worldX - camera.a.x) / camera.j + 0.5f);
+		return viewportX + viewportWidth * ((worldX - camera.position.x) / camera.viewportWidth + 0.5f);
 	}
 
 	private static float projectY (Camera camera, float worldY, float viewportY, float viewportHeight) {
-		return viewportY + viewportHeight * ((worldY - camera.a.y) / camera.k + 0.5f);
+		return viewportY + viewportHeight * ((worldY - camera.position.y) / camera.viewportHeight + 0.5f);
 	}
 }

@@ -29,17 +29,17 @@ public abstract class Viewport {
       int height = this.screenHeight;
 
       // Convert to back buffer coordinates when they differ from the logical size
-      if (Gdx.graphics.a() == Gdx.graphics.c() && Gdx.graphics.b() == Gdx.graphics.d()) {
+      if (Gdx.graphics.getWidth() == Gdx.graphics.getBackBufferWidth() && Gdx.graphics.getHeight() == Gdx.graphics.getBackBufferHeight()) {
          // Logical and back buffer sizes match, so the bounds go through unchanged.
          Gdx.gl.glViewport(x, y, width, height);
       } else {
-         Gdx.gl.glViewport(HdpiUtils.a(x), HdpiUtils.b(y), HdpiUtils.a(width), HdpiUtils.b(height));
+         Gdx.gl.glViewport(HdpiUtils.toBackBufferX(x), HdpiUtils.toBackBufferY(y), HdpiUtils.toBackBufferX(width), HdpiUtils.toBackBufferY(height));
       }
 
-      this.camera.j = this.worldWidth;
-      this.camera.k = this.worldHeight;
-      this.camera.a.a(this.worldWidth / 2.0F, this.worldHeight / 2.0F, 0.0F);
-      this.camera.a();
+      this.camera.viewportWidth = this.worldWidth;
+      this.camera.viewportHeight = this.worldHeight;
+      this.camera.position.set(this.worldWidth / 2.0F, this.worldHeight / 2.0F, 0.0F);
+      this.camera.update();
    }
 
    /**

@@ -17,20 +17,20 @@ public class ViewportTest {
 	private void screen(final int width, final int height, final int scale) {
 		Gdx.gl = gl;
 		Gdx.graphics = new Graphics() {
-			public int a() { return width; }
-			public int b() { return height; }
-			public int c() { return width * scale; }
-			public int d() { return height * scale; }
-			public float e() { return 0; }
+			public int getWidth() { return width; }
+			public int getHeight() { return height; }
+			public int getBackBufferWidth() { return width * scale; }
+			public int getBackBufferHeight() { return height * scale; }
+			public float getDeltaTime() { return 0; }
 		};
 	}
 
 	private void assertApplied(Viewport v, String glViewport, float camX, float camY) {
 		assertEquals(glViewport, Arrays.toString(gl.viewport));
-		assertEquals(v.worldWidth, v.camera.j, 0);
-		assertEquals(v.worldHeight, v.camera.k, 0);
-		assertEquals(camX, v.camera.a.x, 0);
-		assertEquals(camY, v.camera.a.y, 0);
+		assertEquals(v.worldWidth, v.camera.viewportWidth, 0);
+		assertEquals(v.worldHeight, v.camera.viewportHeight, 0);
+		assertEquals(camX, v.camera.position.x, 0);
+		assertEquals(camY, v.camera.position.y, 0);
 	}
 
 	@Test

@@ -1,5 +1,5 @@
 // Stand-in for the AdColony SDK: a zone that had no fill.
 package com.adcolony.sdk;
 
-public class n {
+public class AdColonyZone {
 }

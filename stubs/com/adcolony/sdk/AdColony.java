@@ -3,16 +3,16 @@ package com.adcolony.sdk;
 
 import android.util.Log;
 
-public class a_2 {
+public class AdColony {
     private static final String TAG = "AdColony";
 
-    public static boolean a(String zoneId, h listener) {
+    public static boolean requestInterstitial(String zoneId, AdColonyInterstitialListener listener) {
         Log.i(TAG, "requestInterstitial " + zoneId);
-        listener.a(new g(zoneId));
+        listener.onRequestFilled(new AdColonyInterstitial(zoneId));
         return true;
     }
 
-    public static boolean b() {
+    public static boolean removeRewardListener() {
         Log.i(TAG, "removeRewardListener");
         return true;
     }

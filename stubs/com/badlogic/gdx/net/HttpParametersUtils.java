@@ -1,16 +1,16 @@
-// Stand-in for libGDX's HttpParametersUtils (called by its single-letter name d.a_2, members by single letters).
-package com.badlogic.gdx.d;
+// Stand-in for libGDX's HttpParametersUtils.
+package com.badlogic.gdx.net;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.Map;
 
-public final class a_2 {
-	private a_2 () {
+public final class HttpParametersUtils {
+	private HttpParametersUtils () {
 	}
 
-	/** convertHttpParameters: the parameters as "name=value&..." with both sides URL-encoded in UTF-8. */
-	public static String a (Map<String, String> parameters) {
+	/** The parameters as "name=value&..." with both sides URL-encoded in UTF-8. */
+	public static String convertHttpParameters (Map<String, String> parameters) {
 		StringBuilder convertedParameters = new StringBuilder();
 		for (Map.Entry<String, String> entry : parameters.entrySet()) {
 			convertedParameters.append(encode(entry.getKey())).append('=').append(encode(entry.getValue())).append('&');
