@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Screen (called by its single-letter name o); the first commit calls none of its members.
+// Stand-in for libGDX's Screen (called by the single-letter name o); the game calls none of its members.
 package com.badlogic.gdx;
 
 public interface o {

@@ -12,7 +12,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 public class FileHandle {
-	/** Public here (protected in libGDX): the first commit reads it. For Local files it is the full path under the files dir. */
+	/** Public here (protected in libGDX): the game reads it. For Local files it is the full path under the files dir. */
 	public File file;
 	public FileType type;
 

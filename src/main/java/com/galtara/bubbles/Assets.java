@@ -105,7 +105,7 @@ public final class Assets {
 		parameter.magFilter= Texture.TextureFilter.Linear;
 		parameter.minFilter= Texture.TextureFilter.Linear;
 
-		// Slots 3 to 6 stay null unless hintShown is true.
+		// Slots 3 to 6 stay null unless rateDialogFontsEnabled is true.
 		buttonFonts = new BitmapFont[7];
 		{
 			parameter.flip = true;
@@ -114,32 +114,32 @@ public final class Assets {
 			// Each size is a GameConfig value times a factor read from the bundle, truncated by
 			// the cast: 40 * 1.25 gives 50, 33 * 0.5 gives 16. A factor that is not a number
 			// throws NumberFormatException.
-			parameter.size = (int) (GameConfig.timerSeconds * Float.parseFloat(strings.get("wellDoneSizeFactor")));
+			parameter.size = (int) (GameConfig.wellDoneFontSize * Float.parseFloat(strings.get("wellDoneSizeFactor")));
 			parameter.color = GameConfig.goldColor;
 			parameter.borderColor = GameConfig.shadowColor;
 			parameter.borderWidth = GameConfig.borderWidth;
 			buttonFonts[0] = generator.generateFont(parameter);
-			parameter.size = (int) (GameConfig.cellSize * Float.parseFloat(strings.get("rateRequestLine1SizeFactor")));
-			parameter.color = GameConfig.highlightColor;
-			parameter.borderColor = GameConfig.cellColor;
-			parameter.borderWidth = GameConfig.cellBorder;
+			parameter.size = (int) (GameConfig.rateRequestLine1FontSize * Float.parseFloat(strings.get("rateRequestLine1SizeFactor")));
+			parameter.color = GameConfig.rateRequestLine1Color;
+			parameter.borderColor = GameConfig.rateRequestLine1BorderColor;
+			parameter.borderWidth = GameConfig.rateRequestLine1BorderWidth;
 			buttonFonts[1] = generator.generateFont(parameter);
-			parameter.size = (int) (GameConfig.hoverCellSize * Float.parseFloat(strings.get("rateRequestLine2SizeFactor")));
-			parameter.color = GameConfig.scoreColor;
-			parameter.borderColor = GameConfig.hoverColor;
-			parameter.borderWidth = GameConfig.hoverBorder;
+			parameter.size = (int) (GameConfig.rateRequestLine2FontSize * Float.parseFloat(strings.get("rateRequestLine2SizeFactor")));
+			parameter.color = GameConfig.rateRequestLine2Color;
+			parameter.borderColor = GameConfig.rateRequestLine2BorderColor;
+			parameter.borderWidth = GameConfig.rateRequestLine2BorderWidth;
 			buttonFonts[2] = generator.generateFont(parameter);
-			if (GameConfig.hintShown) {
-				parameter.color = GameConfig.backColor;
-				parameter.borderColor = GameConfig.frontColor;
-				parameter.borderWidth = GameConfig.textScale;
-				parameter.size = (int) (GameConfig.fireDelay * Float.parseFloat(strings.get("rateButtonSizeFactor")));
+			if (GameConfig.rateDialogFontsEnabled) {
+				parameter.color = GameConfig.rateButtonColor;
+				parameter.borderColor = GameConfig.rateButtonBorderColor;
+				parameter.borderWidth = GameConfig.rateButtonBorderWidth;
+				parameter.size = (int) (GameConfig.rateButtonFontSize * Float.parseFloat(strings.get("rateButtonSizeFactor")));
 				buttonFonts[3] = generator.generateFont(parameter);
 				parameter.size = (int) (GameConfig.dropDelay * Float.parseFloat(strings.get("laterButtonSizeFactor")));
 				buttonFonts[4] = generator.generateFont(parameter);
-				parameter.size = (int) (GameConfig.swapDelay * Float.parseFloat(strings.get("rateMainSizeFactor")));
+				parameter.size = (int) (GameConfig.rateMainFontSize * Float.parseFloat(strings.get("rateMainSizeFactor")));
 				buttonFonts[5] = generator.generateFont(parameter);
-				parameter.size = (int) (GameConfig.holdDelay * Float.parseFloat(strings.get("adsFreeMaiSizeFactor")));
+				parameter.size = (int) (GameConfig.adsFreeMainFontSize * Float.parseFloat(strings.get("adsFreeMaiSizeFactor")));
 				buttonFonts[6] = generator.generateFont(parameter);
 			}
 			generator.dispose();
@@ -150,21 +150,21 @@ public final class Assets {
 		parameter.characters = latinChars;
 
 		parameter.flip = true;
-		parameter.size = GameConfig.maxLevel;
-		parameter.color = GameConfig.accentColor;
-		parameter.borderColor = GameConfig.progressColor;
-		parameter.borderWidth = GameConfig.rotationAngle;
-		parameter.borderStraight = GameConfig.animateBubbles;
-		// startLevel and popupCount are used as indices into generators, so they must be below
-		// fontFiles.length.
-		largeFont = generators[GameConfig.startLevel].generateFont(parameter);
+		parameter.size = GameConfig.largeFontSize;
+		parameter.color = GameConfig.largeFontColor;
+		parameter.borderColor = GameConfig.largeFontBorderColor;
+		parameter.borderWidth = GameConfig.largeFontBorderWidth;
+		parameter.borderStraight = GameConfig.largeFontBorderStraight;
+		// largeFontFileIndex and mediumFontFileIndex are used as indices into generators, so they must
+		// be below fontFiles.length.
+		largeFont = generators[GameConfig.largeFontFileIndex].generateFont(parameter);
 		parameter.flip = true;
-		parameter.size = GameConfig.popupDelay;
-		parameter.color = GameConfig.popupColor;
-		parameter.borderColor = GameConfig.backgroundColor;
-		parameter.borderWidth = GameConfig.menuIndex;
-		parameter.borderStraight = GameConfig.firstRun;
-		mediumFont =  generators[GameConfig.popupCount].generateFont(parameter);
+		parameter.size = GameConfig.mediumFontSize;
+		parameter.color = GameConfig.mediumFontColor;
+		parameter.borderColor = GameConfig.mediumFontBorderColor;
+		parameter.borderWidth = GameConfig.mediumFontBorderWidth;
+		parameter.borderStraight = GameConfig.mediumFontBorderStraight;
+		mediumFont =  generators[GameConfig.mediumFontFileIndex].generateFont(parameter);
 
 		parameter.color = Color.WHITE;
 		parameter.flip = true;
@@ -172,7 +172,7 @@ public final class Assets {
 		parameter.size = 20;
 		parameter.color = Color.BLACK;
 		parameter.borderWidth = 0;
-		smallFont =  generators[GameConfig.popupCount].generateFont(parameter);
+		smallFont =  generators[GameConfig.mediumFontFileIndex].generateFont(parameter);
 
 		coloredNumberFonts = new BitmapFont[6];
 		// fc[i] and bc[i] pair up per font. fc holds pale tints with two channels at .85, and bc
@@ -302,17 +302,17 @@ public final class Assets {
 			region.flip(false,true);
 		}
 
-		String prefix = GameConfig.eventPrefix;
-		String suffix = GameConfig.suffix;
+		String prefix = GameConfig.spritePrefix;
+		String suffix = GameConfig.spriteSuffix;
 
-		// With COLOR_BLIND set, sessionPrefix replaces eventPrefix for every bubble, stone and
-		// bomb name, as in prefix + "red" + suffix.
+		// With COLOR_BLIND set, colorBlindSpritePrefix replaces spritePrefix for every bubble, stone
+		// and bomb name, as in prefix + "red" + suffix.
 		boolean colorBlindMode = Prefs.getPrefs().getBoolean("COLOR_BLIND", false);
 		if (colorBlindMode){
-			prefix = GameConfig.sessionPrefix;
+			prefix = GameConfig.colorBlindSpritePrefix;
 		}
 
-		bubbleSprites = new TextureRegion[8];
+		bubbleSprites = new TextureRegion[BubbleUtils.BubbleColor.count()];
 		bubbleSprites[BubbleUtils.BubbleColor.RED.ordinal()] = atlas.findRegion(prefix + "red" + suffix);
 		bubbleSprites[BubbleUtils.BubbleColor.GREEN.ordinal()] = atlas.findRegion(prefix + "green" + suffix);
 		bubbleSprites[BubbleUtils.BubbleColor.BLUE.ordinal()] = atlas.findRegion(prefix + "blue" + suffix);
@@ -339,7 +339,7 @@ public final class Assets {
 		smallFont.dispose();
 		pointsFont.dispose();
 		for (BitmapFont font : buttonFonts) {
-			if (font != null) { // slots 3 to 6 stay null unless hintShown is true
+			if (font != null) { // slots 3 to 6 stay null unless rateDialogFontsEnabled is true
 				font.dispose();
 			}
 		}

@@ -18,7 +18,7 @@ public abstract class BubbleTrail {
   private int count;
   private float length;
   private boolean ignoreCollisions;
-  private float wallFactor = 0.3f;
+  private float hitRadiusFactor = 0.3f;
   private float time = 0;
   
   /**
@@ -86,7 +86,7 @@ public abstract class BubbleTrail {
       
       // Uses 0.3 of the radius, so the trail passes closer to bubbles than a full-radius overlap
       // would allow.
-      if (BubbleMatcher.hitsBubble(startX, startY, radius * wallFactor, bubbles) && !ignoreCollisions) {
+      if (BubbleMatcher.hitsBubble(startX, startY, radius * hitRadiusFactor, bubbles) && !ignoreCollisions) {
         break;
       }
       

@@ -7,8 +7,8 @@ public final class ClassicBubbleGroup extends BubbleTrail {
     private float limitY;
 
     public ClassicBubbleGroup(float width, float limitY) {
-        // GameConfig.startRowCount is read once here, so later changes do not affect this group.
-        super(GameConfig.startRowCount, width);
+        // GameConfig.classicTrailStartIndex is read once here, so later changes do not affect this group.
+        super(GameConfig.classicTrailStartIndex, width);
         this.limitY = limitY;
     }
 

@@ -9,9 +9,9 @@ import com.badlogic.gdx.graphics.Color;
  */
 public final class GameConfig {
     public static String namePrefix = "Neon_";
-    public static String suffix = "";
-    public static String eventPrefix = "new_";
-    public static String sessionPrefix = "new_";
+    public static String spriteSuffix = "";
+    public static String spritePrefix = "new_";
+    public static String colorBlindSpritePrefix = "new_";
     public static String adNetwork = "admob";
     public static String[] adNetworks = {"admob"};
     public static String[] interstitialNetworks = {"admob"};
@@ -26,17 +26,17 @@ public final class GameConfig {
     public static float screenWidth = 480.0f;
     public static float screenHeight = 800.0f;
     public static float launchSpeed = 300.0f;
-    public static float fadeTime = 0.5f;
+    public static float attractionDamping = 0.5f;
     public static float maxTravel = 1000.0f;
-    public static float buttonWidth = 85.0f;
+    public static float classicAimRadius = 85.0f;
     public static float buttonMargin = 20.0f;
     public static int startLives = 2;
     public static int maxLives = 3;
-    public static float tutorialScale = 1.0f;
+    public static float handWaveSpeed = 1.0f;
     public static int comboThreshold = 15;
     public static String analyticsUrl = "http://stats.example";
     public static String[] fontFiles = new String[] {"font.ttf", "ubuntu.ttf"};
-    public static boolean useFonts = true;
+    public static boolean crossPromotionEnabled = true;
     public static float shakeOffsetX = 0.0f;
     public static float shakeOffsetY = 0.0f;
     public static float gridLineAlpha = 0.2509804f;
@@ -52,20 +52,20 @@ public final class GameConfig {
     /**
      * ClassicBubbleGroup reads this when it is constructed.
      */
-    public static int startRowCount = 2;
+    public static int classicTrailStartIndex = 2;
     public static float boardHeight = 590.0f;
     public static boolean skipIntro = false;
     public static boolean showTutorial = false;
     public static boolean vibrationEnabled = true;
     public static boolean ratingEnabled = false;
     public static boolean rateDialog = true;
-    public static boolean firstRun = false;
-    public static boolean hintShown = false;
+    public static boolean mediumFontBorderStraight = false;
+    public static boolean rateDialogFontsEnabled = false;
     public static boolean hintEnabled = true;
     public static boolean proVersion = false;
     public static boolean showScore = true;
     public static boolean loggingEnabled = true;
-    public static boolean ballTrail = false;
+    public static boolean grid11SnapToGrid = false;
     public static float leftPanelWidth = 105.0f;
     public static float rightPanelWidth = 240.0f;
     public static float panelHeight = 280.0f;
@@ -103,33 +103,33 @@ public final class GameConfig {
     public static float itemWidth = 120.0f;
     public static float itemHeight = 150.0f;
     public static Color goldColor = new Color(0.972549f, 0.7921569f, 0.34509805f, 1.0f);
-    public static int timerSeconds = 60;
+    public static int wellDoneFontSize = 60;
     public static float borderWidth = 4.0f;
     public static Color shadowColor = new Color(0.30980393f, 0.30980393f, 0.33333334f, 1.0f);
     public static float panelWidthSmall = 250.0f;
-    public static Color highlightColor = new Color(0.77254903f, 0.8509804f, 0.9529412f, 1.0f);
-    public static int cellSize = 40;
-    public static float cellBorder = 3.0f;
-    public static Color cellColor = new Color(0.32941177f, 0.3372549f, 0.38431373f, 1.0f);
+    public static Color rateRequestLine1Color = new Color(0.77254903f, 0.8509804f, 0.9529412f, 1.0f);
+    public static int rateRequestLine1FontSize = 40;
+    public static float rateRequestLine1BorderWidth = 3.0f;
+    public static Color rateRequestLine1BorderColor = new Color(0.32941177f, 0.3372549f, 0.38431373f, 1.0f);
     public static float scoreY = 300.0f;
-    public static Color scoreColor = new Color(0.77254903f, 0.8509804f, 0.9529412f, 1.0f);
-    public static int hoverCellSize = 40;
-    public static float hoverBorder = 3.0f;
-    public static Color hoverColor = new Color(0.32941177f, 0.3372549f, 0.38431373f, 1.0f);
+    public static Color rateRequestLine2Color = new Color(0.77254903f, 0.8509804f, 0.9529412f, 1.0f);
+    public static int rateRequestLine2FontSize = 40;
+    public static float rateRequestLine2BorderWidth = 3.0f;
+    public static Color rateRequestLine2BorderColor = new Color(0.32941177f, 0.3372549f, 0.38431373f, 1.0f);
     public static boolean debugHud = false;
-    public static Color backColor = Color.WHITE;
-    public static Color frontColor = Color.WHITE;
-    public static float textScale = 1.0f;
-    public static int fireDelay = 30;
+    public static Color rateButtonColor = Color.WHITE;
+    public static Color rateButtonBorderColor = Color.WHITE;
+    public static float rateButtonBorderWidth = 1.0f;
+    public static int rateButtonFontSize = 30;
     public static float fireOffsetX = 30.0f;
     public static float fireOffsetY = 35.0f;
     public static int dropDelay = 30;
     public static float dropOffsetX = 30.0f;
     public static float dropOffsetY = 35.0f;
-    public static int swapDelay = 30;
+    public static int rateMainFontSize = 30;
     public static float swapOffsetX = 30.0f;
     public static float swapOffsetY = 35.0f;
-    public static int holdDelay = 30;
+    public static int adsFreeMainFontSize = 30;
     public static float holdOffsetX = 30.0f;
     public static float holdOffsetY = 35.0f;
     public static boolean gravityEnabled = true;
@@ -152,13 +152,13 @@ public final class GameConfig {
     public static int bannerHeight = 125;
     public static int marginLeft = 15;
     public static int marginRight = 15;
-    public static Color accentColor = Color.WHITE;
+    public static Color largeFontColor = Color.WHITE;
     public static int comboMin = 5;
-    public static int startLevel = 1;
-    public static int maxLevel = 28;
-    public static float rotationAngle = 0.0f;
-    public static boolean animateBubbles = true;
-    public static Color progressColor = new Color(0.08235294f, 0.34509805f, 0.53333336f, 1.0f);
+    public static int largeFontFileIndex = 1;
+    public static int largeFontSize = 28;
+    public static float largeFontBorderWidth = 0.0f;
+    public static boolean largeFontBorderStraight = true;
+    public static Color largeFontBorderColor = new Color(0.08235294f, 0.34509805f, 0.53333336f, 1.0f);
     public static int gameHeight = 590;
     public static int gameTopOffset = 170;
     public static boolean showLevel = true;
@@ -169,11 +169,11 @@ public final class GameConfig {
     public static int dialogWidth = 155;
     public static int dialogHeight = 100;
     public static int dialogPadding = 100;
-    public static int popupCount = 1;
-    public static int popupDelay = 30;
-    public static Color popupColor = Color.WHITE;
-    public static int menuIndex = 0;
-    public static Color backgroundColor = new Color(0.1882353f, 0.19607843f, 0.2509804f, 1.0f);
+    public static int mediumFontFileIndex = 1;
+    public static int mediumFontSize = 30;
+    public static Color mediumFontColor = Color.WHITE;
+    public static int mediumFontBorderWidth = 0;
+    public static Color mediumFontBorderColor = new Color(0.1882353f, 0.19607843f, 0.2509804f, 1.0f);
     public static boolean debugLayout = false;
     public static String pendingPurchase = "";
     public static String lastVersion = "";
@@ -194,7 +194,7 @@ public final class GameConfig {
      */
     public static int modeSize = arcadeSize;
     public static int saveSlot = 0;
-    public static int fontSize = 18;
+    public static int grid8Rows = 18;
 
     // Layout of the 8-column grid
     public static int grid8Columns = 8;
@@ -240,7 +240,7 @@ public final class GameConfig {
 
     // Layout of the 11-column grid
     public static boolean grid11Mirror = false;
-    public static int grid11FontSize = 18;
+    public static int grid11Rows = 18;
     public static int grid11Columns = 11;
     public static float grid11WidthRatio = 1.0f;
     public static float grid11BubbleScale = 1.0f;
@@ -490,23 +490,23 @@ public final class GameConfig {
     public static int arcadeTitle = 1;
     /** The farthest a shot aims from straight up, in degrees. */
     public static float maxAimAngle = 80.0f;
-    /** Pull of a bubble toward its cell (BubbleUtils.attractBubble); fadeTime damps it. */
+    /** Pull of a bubble toward its cell (BubbleUtils.attractBubble); attractionDamping damps it. */
     public static float attraction = 500.0f;
     /** Milliseconds between two bubbles starting to fall when a board is lost. */
-    public static float launchDelay = 30.0f;
+    public static float fallInterval = 30.0f;
     /** Puzzle levels up to this one start with the intro hand. */
     public static int handLevelLimit = 1;
     public static boolean showHandInClassic = true;
     public static boolean alwaysShowHand = false;
     /** Swapping the next bubble on the CATS puzzle board. */
-    public static boolean debugTouch = false;
+    public static boolean grid8SwapEnabled = false;
     // The classic board
     /** Shot speed, in pixels per second. */
-    public static float lateMax2 = 1200.0f;
+    public static float classicShotSpeed = 1200.0f;
     /** The line the bubbles must not reach; the launcher sits just below it. */
-    public static float lateY = boardHeight;
+    public static float classicLineY = boardHeight;
     /** Classic ceiling drop: the part of the drop done per second. */
-    public static float lateSpeed = 2.0f;
+    public static float classicDropRate = 2.0f;
     /** The classic crosshair is on unless the player turns it off (Prefs.isClassicCrosshairOn). */
-    public static boolean lateShow = false;
+    public static boolean classicCrosshairOffByDefault = false;
 }

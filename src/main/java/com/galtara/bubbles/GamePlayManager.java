@@ -117,7 +117,7 @@ public final class GamePlayManager {
 
             c.speedScale = GameConfig.grid11WidthRatio;
             c.columns = GameConfig.grid11Columns;
-            c.rows = GameConfig.grid11FontSize;
+            c.rows = GameConfig.grid11Rows;
 
             c.fallSpeed = GameConfig.grid11MarginTop;
             c.cameraOffset = GameConfig.grid11BottomY;
@@ -133,7 +133,7 @@ public final class GamePlayManager {
             c.roofY = GameConfig.grid11OffsetY;
             c.roofExtraWidth = GameConfig.grid11SideMargin;
 
-            c.snapToGrid = GameConfig.ballTrail;
+            c.snapToGrid = GameConfig.grid11SnapToGrid;
             c.previewY = GameConfig.grid11ShakeAmount;
             c.comboMultiplier = GameConfig.grid11StartY;
             c.previewX = GameConfig.grid11MidY;
@@ -154,7 +154,7 @@ public final class GamePlayManager {
 
             c.speedScale = GameConfig.grid8WidthRatio;
             c.columns = GameConfig.grid8Columns;
-            c.rows = GameConfig.fontSize;
+            c.rows = GameConfig.grid8Rows;
 
             c.fallSpeed = GameConfig.grid8MarginTop;
             c.cameraOffset = GameConfig.grid8BottomY;
@@ -182,7 +182,7 @@ public final class GamePlayManager {
             c.warningOffset = GameConfig.grid8ButtonY;
             c.handY = GameConfig.grid8FooterY;
 
-            c.swapEnabled = GameConfig.debugTouch;
+            c.swapEnabled = GameConfig.grid8SwapEnabled;
 
             CONFIGS.put(GamePlayType.CATS.toString() + "_" + GameMode.PUZZLE.label, c);
         }

@@ -58,9 +58,9 @@ public final class GameStats {
     if (playOrder.startsWith(prefix)) {
       playOrder = playOrder.substring(prefix.length());
       String[] elements = playOrder.split("[0-9]");
-      int switchNumnber = elements.length - 1;
-      if (switchNumnber < 3 && !Arrays.asList(elements).contains(gamePref)) {
-        playOrder = playOrder + switchNumnber + gamePref;
+      int modeCount = elements.length - 1;
+      if (modeCount < 3 && !Arrays.asList(elements).contains(gamePref)) {
+        playOrder = playOrder + modeCount + gamePref;
         Prefs.setPlayOrder(prefix + playOrder);
         EventLogger.log(Event.START_GAME_MODE, playOrder);
       }
@@ -80,13 +80,13 @@ public final class GameStats {
   }
 
   public static void reportBubbleSizeIfUnset() {
-    if (!Boolean.valueOf(Prefs.getPrefs().contains("BUBBLE_SIZE"))) {
+    if (!Prefs.getPrefs().contains("BUBBLE_SIZE")) {
       EventLogger.log(Event.START_BUBBLE_SIZE, Prefs.getBubbleSize().label);
     }
   }
 
   public static void reportDifficultyIfUnset() {
-    if (!Boolean.valueOf(Prefs.getPrefs().contains("DIFFICULTY"))) {
+    if (!Prefs.getPrefs().contains("DIFFICULTY")) {
       EventLogger.log(Event.START_DIFFICULTY_LEVEL, Prefs.getDifficulty().label);
     }
   }

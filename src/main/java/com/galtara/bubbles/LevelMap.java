@@ -21,8 +21,7 @@ public final class LevelMap {
         byte length = dataBuffer.readByte();
         result.values = new double[length];
         for (int i = 0; i < length; i++) {
-            double value = dataBuffer.readDouble();
-            result.values[i] = value;
+            result.values[i] = dataBuffer.readDouble();
         }
 
         // read grid data

@@ -46,13 +46,13 @@ public final class NetUtils {
             }
 
             @Override
-            public void handleHttpResponse(com.badlogic.gdx.Net.HttpResponse arg0) {
-                if (arg0.getStatus().getStatusCode() == 200) {
-                    String data = arg0.getResultAsString();
+            public void handleHttpResponse(com.badlogic.gdx.Net.HttpResponse response) {
+                if (response.getStatus().getStatusCode() == 200) {
+                    String data = response.getResultAsString();
                     callback.onResult(data, true);
                 } else {
                     callback.onResult(null, false);
-                    Gdx.app.log("NetUtils", "Http error code:" + arg0.getStatus().getStatusCode());
+                    Gdx.app.log("NetUtils", "Http error code:" + response.getStatus().getStatusCode());
                 }
             }
         });
@@ -70,11 +70,11 @@ public final class NetUtils {
             }
 
             @Override
-            public void handleHttpResponse(com.badlogic.gdx.Net.HttpResponse arg0) {
-                if (arg0.getStatus().getStatusCode() == 200) {
+            public void handleHttpResponse(com.badlogic.gdx.Net.HttpResponse response) {
+                if (response.getStatus().getStatusCode() == 200) {
 
                     // The copy gives the Runnable its own array of the response body.
-                    final byte[] bytes = (byte[]) arg0.getResult().clone();
+                    final byte[] bytes = response.getResult().clone();
 
                     // On success the callback runs inside this Runnable, but on failure it runs
                     // directly in the handler, so callers can be reached from either place.
@@ -82,8 +82,8 @@ public final class NetUtils {
 
                         @Override
                         public void run() {
-                            Pixmap texture = new Pixmap(bytes, 0, bytes.length);
-                            callback.onResult(texture, true);
+                            Pixmap pixmap = new Pixmap(bytes, 0, bytes.length);
+                            callback.onResult(pixmap, true);
                         }
                     });
 
@@ -91,7 +91,7 @@ public final class NetUtils {
                     Gdx.app.log(
                           "NetUtils",
                           "Imager request failed with status: " +
-                          arg0.getStatus());
+                          response.getStatus());
                     callback.onResult(null, false);
                 }
             }

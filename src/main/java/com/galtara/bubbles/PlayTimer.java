@@ -15,15 +15,15 @@ public final class PlayTimer implements LifecycleListener {
 	 */
 	public static long getPlayTimeSince(long timeStamp){
 		initialize();
-		long resumedTotal = 0;
-		// An open interval has length 0 until b() closes it.
+		long pausedTime = 0;
+		// An open interval has length 0 until resume() closes it.
 		for (PlayTimer.Interval interval : instance.intervals){
-			if (interval.start >= timeStamp) resumedTotal += interval.length;
+			if (interval.start >= timeStamp) pausedTime += interval.length;
 			else if (interval.start + interval.length > timeStamp){
-				resumedTotal += interval.start + interval.length - timeStamp;
+				pausedTime += interval.start + interval.length - timeStamp;
 			}
 		}
-		return (new Date()).getTime() - resumedTotal - Math.max(timeStamp, instance.sessionStart);
+		return (new Date()).getTime() - pausedTime - Math.max(timeStamp, instance.sessionStart);
 	}
 
 	public static void initialize(){
@@ -46,7 +46,7 @@ public final class PlayTimer implements LifecycleListener {
 		super();
 	}
 
-	private boolean tracking = false;
+	private boolean paused = false;
 
 	@Override
 	public void pause() {
@@ -54,7 +54,7 @@ public final class PlayTimer implements LifecycleListener {
 		Interval interval = new Interval();
 		interval.start = this.segmentStart;
 		this.intervals.add(interval);
-		this.tracking = true;
+		this.paused = true;
 	}
 
 	@Override
@@ -66,7 +66,7 @@ public final class PlayTimer implements LifecycleListener {
 		}
 		// Without an open interval, resume() leaves the last one alone and never reads index -1 of an
 		// empty array.
-		if (this.tracking){
+		if (this.paused){
 			long segmentEnd = (new Date()).getTime();
 			long segmentLength = segmentEnd - this.segmentStart;
 			Interval interval = this.intervals.get(this.intervals.size - 1);
@@ -80,7 +80,7 @@ public final class PlayTimer implements LifecycleListener {
 			else {
 				pausedTotal += segmentLength;
 			}
-			this.tracking = false;
+			this.paused = false;
 		}
 	}
 

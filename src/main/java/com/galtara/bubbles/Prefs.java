@@ -119,8 +119,8 @@ public final class Prefs {
 
     public static boolean isClassicCrosshairOn() {
 
-        // Defaults to the opposite of GameConfig.lateShow.
-        return getPrefs().getBoolean("CLASSIC_CROSSHAIR_ON", !GameConfig.lateShow);
+        // Defaults to the opposite of GameConfig.classicCrosshairOffByDefault.
+        return getPrefs().getBoolean("CLASSIC_CROSSHAIR_ON", !GameConfig.classicCrosshairOffByDefault);
     }
 
 }

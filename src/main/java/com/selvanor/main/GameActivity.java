@@ -76,12 +76,12 @@ public class GameActivity extends AndroidApplication {
 		// One BannerAd serves both BANNER and INTERSTITIAL. It is added to the builder once, after
 		// both types are in its list.
 		BannerAd bAd = new BannerAd(activity, layout, personalized);
-		if(!"YOUR_BANNER_AD_UNIT_ID".equals("")) {
+		if(!AdConfig.bannerAdUnitId.equals("")) {
 			banners.add(AdType.BANNER);
 			bAd.loadBanner(ConfigStore.getString(AdManager.BANNER_ID));
 		}
 
-		if(!"YOUR_INTERSTITIAL_AD_UNIT_ID".equals("")) {
+		if(!AdConfig.interstitialAdUnitId.equals("")) {
 			banners.add(AdType.INTERSTITIAL);
 			// A non-empty VUNGLE_VIDEO_ID switches to the load with extras; the extras map is
 			// passed empty.
@@ -95,7 +95,7 @@ public class GameActivity extends AndroidApplication {
 
 		bldr.add(banners, bAd);
 
-		if(!"YOUR_VIDEO_AD_UNIT_ID".equals("")) {
+		if(!AdConfig.videoAdUnitId.equals("")) {
 			// The video ad is registered for INTERSTITIAL too, so two objects serve that type.
 			Array videos = new Array<>(new AdType[]{AdType.INTERSTITIAL});
 			VideoInterstitialAd vAd = new VideoInterstitialAd("admob_int_video", activity, layout, personalized);
@@ -240,10 +240,10 @@ public class GameActivity extends AndroidApplication {
 		
 		// The activity's stored LastLevel, 0 when absent, is copied to the game side only when
 		// higher, so progress never goes down.
-		int gdxLevel = getPreferences(Context.MODE_PRIVATE).getInt(
+		int activityLastLevel = getPreferences(Context.MODE_PRIVATE).getInt(
 				"LastLevel", 0);
-		if (Gdx.app.getPreferences("com.galtara.bubbleshooter.neon").getInteger("LastLevel") < gdxLevel) {
-			Gdx.app.getPreferences("com.galtara.bubbleshooter.neon").putInteger("LastLevel", gdxLevel)
+		if (Gdx.app.getPreferences("com.galtara.bubbleshooter.neon").getInteger("LastLevel") < activityLastLevel) {
+			Gdx.app.getPreferences("com.galtara.bubbleshooter.neon").putInteger("LastLevel", activityLastLevel)
 					.flush();
 		}
 

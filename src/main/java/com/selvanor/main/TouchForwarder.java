@@ -8,14 +8,14 @@ import com.badlogic.gdx.backends.android.AndroidInput;
 // Counts pointers, remembers the last position and forwards every touch event to the libgdx input.
 public final class TouchForwarder implements View.OnTouchListener {
 
-    private AndroidInput forwarder;
+    private AndroidInput input;
 
     private int pointerCount = 0;
     private float lastX = 0f;
     private float lastY = 0f;
 
-    public TouchForwarder(AndroidInput forwarder) {
-        this.forwarder = forwarder;
+    public TouchForwarder(AndroidInput input) {
+        this.input = input;
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class TouchForwarder implements View.OnTouchListener {
         }
 
         // All events are forwarded to the libgdx input.
-        forwarder.onTouch(v, e);
+        input.onTouch(v, e);
 
         // Returning true consumes the event, so this view keeps receiving the rest of the gesture.
         return true;

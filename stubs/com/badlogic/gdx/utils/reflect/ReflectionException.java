@@ -1,4 +1,4 @@
-// Stand-in for libGDX's ReflectionException: the checked exception of the reflection helpers (Field beside it is the first commit's).
+// Stand-in for libGDX's ReflectionException: the checked exception of the reflection helpers (Field beside it is the game's own).
 package com.badlogic.gdx.utils.reflect;
 
 public class ReflectionException extends Exception {

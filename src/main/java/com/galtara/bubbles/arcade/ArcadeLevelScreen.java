@@ -98,7 +98,7 @@ public class ArcadeLevelScreen extends BoardScreen {
 		simulation = new BubblePhysics(eventBus);
 		effects = new TrajectoryGuide(
 				getCenterX(), params.previewX, params.previewY, grid.getScaledCellSize(), params.previewScale);
-		fallingRenderer = new BubbleShooter(eventBus, grid, fallingBlocks, GameConfig.launchDelay);
+		fallingRenderer = new BubbleShooter(eventBus, grid, fallingBlocks, GameConfig.fallInterval);
 		debrisRenderer = new BubbleDropper(eventBus, debrisBlocks, GameConfig.dropDelay);
 		launcher = new ClassicBubbleGroup(params.trailLength, GameConfig.maxTravel);
 		bonusLevel = false;
@@ -212,7 +212,7 @@ public class ArcadeLevelScreen extends BoardScreen {
         int top = BubbleMatcher.lowestRow(grid);
         // Distance between the launcher and the lowest row; beyond heightLimit + scrollMargin the
         // board scrolls at fastVelocity.
-        float delta = height - grid.rowToY((float) top);
+        float delta = height - grid.rowToY(top);
         float speed = delta > heightLimit + params.scrollMargin ? fastVelocity : slowVelocity;
  
         // Per-frame smoothing, not scaled by dt: each frame keeps 90% of the old speed and takes
@@ -221,18 +221,18 @@ public class ArcadeLevelScreen extends BoardScreen {
         targetHeight += scrollSpeed * dt;
         // Fails when the bottom edge of the lowest row (row centre plus half a cell) passes the
         // warning line by more than 5 units. This overrides a CLEARED result from the same frame.
-        newPhase = (grid.rowToY((float) top) + grid.cellSize / 2.0f > this.height - this.params.warningOffset + 5) ? State.LOST : newPhase;
+        newPhase = (grid.rowToY(top) + grid.cellSize / 2.0f > this.height - this.params.warningOffset + 5) ? State.LOST : newPhase;
         
         for (int j = 0; j < grid.rows; j++) {
             for (int i = 0; i < grid.cols; i++) {
             	Bubble b = grid.getCell(i, j);
                	if (b != null) {
-               		BubbleUtils.attractBubble(b, grid, GameConfig.attraction, GameConfig.fadeTime, dt);
+               		BubbleUtils.attractBubble(b, grid, GameConfig.attraction, GameConfig.attractionDamping, dt);
                	}
             }
         }
         for (Bubble b : fallingBlocks) {
-        	BubbleUtils.attractBubble(b, grid, GameConfig.attraction, GameConfig.fadeTime, dt);
+        	BubbleUtils.attractBubble(b, grid, GameConfig.attraction, GameConfig.attractionDamping, dt);
         }
         clusterFinder.update(grid);
         return newPhase;
@@ -293,7 +293,7 @@ public class ArcadeLevelScreen extends BoardScreen {
         event.shots = 0;
 		eventBus.add(event);
 		BoardStats.bubbleSize = grid.getScaledCellSize();
-		BoardStats.scaledBubbleSize = BoardStats.bubbleSize * 1.0f;
+		BoardStats.scaledBubbleSize = BoardStats.bubbleSize;
 	}
 	
 	
@@ -361,7 +361,7 @@ public class ArcadeLevelScreen extends BoardScreen {
                 		grid, 
                 		getCenterX(), 
                 		height, 
-                		getCenterX() + MathUtils.wave(elapsedTime * GameConfig.tutorialScale) * 100, 
+                		getCenterX() + MathUtils.wave(elapsedTime * GameConfig.handWaveSpeed) * 100, 
                 		400);
                 break;
             case State.LOST:

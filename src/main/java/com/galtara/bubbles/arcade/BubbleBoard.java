@@ -172,7 +172,7 @@ public abstract class BubbleBoard extends BoardScreen {
 		physics = new BubblePhysics(eventBus);
 		
 		launcher = new BubbleShooter(eventBus, grid, fallingBubbles,
-				GameConfig.launchDelay);
+				GameConfig.fallInterval);
 		
 		dropper = new BubbleDropper(eventBus, poppedBubbles, GameConfig.dropDelay);
 		
@@ -194,7 +194,7 @@ public abstract class BubbleBoard extends BoardScreen {
 					Assets.getBubbleSprite(type));
 			batch.setColor(1, 1, 1, 1);
 		} else {
-			SpriteUtils.drawCentered(batch, x, y, this.grid.getScaledCellSize() * 1.0f,
+			SpriteUtils.drawCentered(batch, x, y, this.grid.getScaledCellSize(),
 					Assets.getBubbleSprite(type));
 		}
 	}
@@ -287,7 +287,7 @@ public abstract class BubbleBoard extends BoardScreen {
 		eventBus.add(event);
 
 		BoardStats.bubbleSize = grid.getScaledCellSize();
-		BoardStats.scaledBubbleSize = (BoardStats.bubbleSize * 1.0f);
+		BoardStats.scaledBubbleSize = BoardStats.bubbleSize;
 	}
 	
 	private Vector2 toBoardVector(float x, float y) {
@@ -438,13 +438,13 @@ public abstract class BubbleBoard extends BoardScreen {
 						row);
 				if (bubble != null) {
 					BubbleUtils.attractBubble(bubble, grid,
-							GameConfig.attraction, GameConfig.fadeTime, dt);
+							GameConfig.attraction, GameConfig.attractionDamping, dt);
 				}
 			}
 		}
 		for (BubbleUtils.Bubble bubble : fallingBubbles) {
 			BubbleUtils.attractBubble(bubble, grid,
-					GameConfig.attraction, GameConfig.fadeTime, dt);
+					GameConfig.attraction, GameConfig.attractionDamping, dt);
 		}
 		
 		matcher.update(grid);
@@ -467,7 +467,7 @@ public abstract class BubbleBoard extends BoardScreen {
 	private float getHandX() {
 		// The hand moves around the screen centre by 100 times the oscillate value.
 		return com.galtara.bubbles.view.Screen.width / 2.0F + MathUtils
-				.wave(elapsed * GameConfig.tutorialScale) * 100;
+				.wave(elapsed * GameConfig.handWaveSpeed) * 100;
 	}
 
 	/**

@@ -41,13 +41,13 @@ public class ClassicScreen extends BaseScreen {
 	public static final class GameState {
 		public static final int STATE_READY = 1;
 		public static final int STATE_AIMING = 2;
-		public static final int STATE_SHOOTING = 3;
-		public static final int STATE_DROPPING = 4;
+		public static final int STATE_CLEARED = 3;
+		public static final int STATE_LOST = 4;
 		public static final int STATE_OVER = 5;
 		
 		private static final int[] STATES = new int[] {
-			STATE_READY, STATE_AIMING, STATE_SHOOTING,
-			STATE_DROPPING, STATE_OVER
+			STATE_READY, STATE_AIMING, STATE_CLEARED,
+			STATE_LOST, STATE_OVER
 		};
 		public static int[] getStates() {
 			// A copy is returned so callers cannot change the shared array.
@@ -87,9 +87,9 @@ public class ClassicScreen extends BaseScreen {
 	private int shotCount;
 	private int[] shotCountQueue;
 	private int queueIndex;
-	TextureRegion backgroundTexture;
+	TextureRegion crosshairTexture;
 	TextureRegion launcherTexture;
-	private TextureRegion overlayTexture;
+	private TextureRegion handTexture;
 	private int state;
 	private float elapsed;
 	
@@ -104,7 +104,7 @@ public class ClassicScreen extends BaseScreen {
 		removedBubbles = new Array<Bubble>();
 		fallingBubbles = new Array<Bubble>();
 		launcher = new BubblePhysics(eventBus);
-		shooter = new BubbleShooter(eventBus, grid, removedBubbles, GameConfig.launchDelay);
+		shooter = new BubbleShooter(eventBus, grid, removedBubbles, GameConfig.fallInterval);
 		particles = new BubbleDropper(eventBus, fallingBubbles, GameConfig.dropDelay);
 		matcher = new BubbleMatcher();
 		scoreBoard = new ScoreTracker(eventBus);
@@ -112,8 +112,8 @@ public class ClassicScreen extends BaseScreen {
 		aimPoint = new Vector2();
 		aimDelta = new Vector2();
 		launcherTexture = Assets.atlas.findRegion("misc/cannon");
-		backgroundTexture = Assets.atlas.findRegion("misc/crosshair");
-		overlayTexture = Assets.atlas.findRegion("misc/hand");
+		crosshairTexture = Assets.atlas.findRegion("misc/crosshair");
+		handTexture = Assets.atlas.findRegion("misc/hand");
 	}
 
 	private void drawLauncher(SpriteBatch batch, Vector2 target) {
@@ -137,13 +137,13 @@ public class ClassicScreen extends BaseScreen {
 		if (isAimValid()) {
 			// A 93 px marker is centered on the target.
 			float hit = 93.0f;
-			batch.draw(backgroundTexture,
+			batch.draw(crosshairTexture,
 				getCenterX() + target.x - hit * 0.5f, centerY() + target.y - hit * 0.5f,
 				hit, hit);
 		}
 		
 		Vector2 lim = MathUtils.limitOffset(
-			target, aimDelta, GameConfig.buttonWidth);
+			target, aimDelta, GameConfig.classicAimRadius);
 		
 		batch.draw(
 			launcherTexture,
@@ -181,11 +181,11 @@ public class ClassicScreen extends BaseScreen {
 		
 		Vector2 aim = aimPosition();
 		
-		if (isAimValid() && input.justReleased() && !dropAnimation.isFinished()) {
+		if (isAimValid() && input.justReleased() && !dropAnimation.isRunning()) {
 			// A new bubble is launched only while nothing is landing, so one shot is resolved at a
 			// time.
 			if (launcher.flying.size == 0) {
-				aim.nor().scl(GameConfig.lateMax2);
+				aim.nor().scl(GameConfig.classicShotSpeed);
 				launcher.launch(
 					BubbleUtils.createBubble(
 					BubbleUtils.toBubbleKind(currentColor),
@@ -222,7 +222,7 @@ public class ClassicScreen extends BaseScreen {
 		matcher.matchingColors(grid, currentColor, nextColor);
 		launcher.update(
 			shooter.flying, fallingBubbles, grid, gridFallers,
-			GameConfig.lateMax2,
+			GameConfig.classicShotSpeed,
 			GamePlayManager.getType() == GamePlayManager.GamePlayType.CLASSIC?
 				GameConfig.grid11Friction: GameConfig.grid8Friction, dt);
 		
@@ -268,13 +268,13 @@ public class ClassicScreen extends BaseScreen {
 				shotsLeft = nextShotCount();
 			}
 			
-			// An empty board ends the round as SHOOTING. A board reaching lateY ends it as
-			// DROPPING.
+			// An empty board ends the round as CLEARED. A board reaching classicLineY ends it as
+			// LOST.
 			if (BubbleMatcher.countBubbles(grid) == 0) {
-				state = GameState.STATE_SHOOTING;
+				state = GameState.STATE_CLEARED;
 			} else if (
-				BubbleMatcher.reachesLine(grid, GameConfig.lateY)) {
-				state = GameState.STATE_DROPPING;
+				BubbleMatcher.reachesLine(grid, GameConfig.classicLineY)) {
+				state = GameState.STATE_LOST;
 			}
 		}
 		
@@ -287,7 +287,7 @@ public class ClassicScreen extends BaseScreen {
 			// A single step adds at most 1.0, so one long frame finishes the animation instead of
 			// overshooting several times.
 			dropAnimation.progress = (float) (dropAnimation.progress +
-				Math.min(GameConfig.lateSpeed * dt, 1.0));
+				Math.min(GameConfig.classicDropRate * dt, 1.0));
 			// Rows are inserted only on the one frame where progress crosses 1.0 from below, so a
 			// finished animation never inserts twice.
 			if (dropAnimation.lastProgress < 1.0f && dropAnimation.progress >= 1.0f) {
@@ -320,8 +320,8 @@ public class ClassicScreen extends BaseScreen {
 		}
 		
 		if (dropAnimation.lastProgress < 1.0f && dropAnimation.progress >= 0.0f) {
-			if (BubbleMatcher.reachesLine(grid, GameConfig.lateY)) {
-				state = GameState.STATE_DROPPING;
+			if (BubbleMatcher.reachesLine(grid, GameConfig.classicLineY)) {
+				state = GameState.STATE_LOST;
 			}
 			if (dropAnimation.pending > 0) {
 				// Calculate drop rows after drop finishes:
@@ -338,9 +338,9 @@ public class ClassicScreen extends BaseScreen {
 				Bubble b = grid.getCell(c, r);
 				if (b != null) {
 					
-					if (!dropAnimation.isFinished()) {
+					if (!dropAnimation.isRunning()) {
 						BubbleUtils.attractBubble(
-							b, grid, GameConfig.attraction, GameConfig.fadeTime, dt);
+							b, grid, GameConfig.attraction, GameConfig.attractionDamping, dt);
 					} else {
 						BubbleUtils.snapToCellStep(
 							b, grid,
@@ -351,16 +351,16 @@ public class ClassicScreen extends BaseScreen {
 		}
 		
 		for (Bubble b : shooter.flying) {
-			if (!dropAnimation.isFinished()) {
+			if (!dropAnimation.isRunning()) {
 				BubbleUtils.attractBubble(
-					b, grid, GameConfig.attraction, GameConfig.fadeTime, dt);
+					b, grid, GameConfig.attraction, GameConfig.attractionDamping, dt);
 			} else {
 				BubbleUtils.snapToCellStep(
 					b, grid, dropAnimation.rows, dropAnimation.progress);
 			}
 		}
 		
-		if (!dropAnimation.isFinished()) {
+		if (!dropAnimation.isRunning()) {
 			matcher.removeFloating(grid);
 		}
 		
@@ -378,7 +378,7 @@ public class ClassicScreen extends BaseScreen {
 
 	private float centerY() {
 		// The launcher sits 0.9 cell above lateY.
-		return GameConfig.lateY + grid.cellSize * 0.90f;
+		return GameConfig.classicLineY + grid.cellSize * 0.90f;
 	}
 
 	private Vector2 aimPosition() {
@@ -397,13 +397,13 @@ public class ClassicScreen extends BaseScreen {
     	float dx = aim.y + centerY();
     	
     	return (Math.abs(MathUtils.length(dy - getCenterX(), dx - centerY())) <
-    		GameConfig.buttonWidth);
+    		GameConfig.classicAimRadius);
     }
 	
 	private float aimX() {
 		return (
 			getCenterX() +
-			MathUtils.wave(elapsed * GameConfig.tutorialScale) * 100.0f
+			MathUtils.wave(elapsed * GameConfig.handWaveSpeed) * 100.0f
 		);
 	}
 
@@ -418,22 +418,22 @@ public class ClassicScreen extends BaseScreen {
 		
 		int oldState = state;
 		
-		// Only AIMING runs game logic. READY waits for a touch, and SHOOTING and DROPPING hold
+		// Only AIMING runs game logic. READY waits for a touch, and CLEARED and LOST hold
 		// until the screen is left.
 		if (state == GameState.STATE_READY) {
 			state = input.isDown?
 				GameState.STATE_AIMING: GameState.STATE_READY;
-		} else if (state == GameState.STATE_DROPPING) {
-			state = GameState.STATE_DROPPING;
+		} else if (state == GameState.STATE_LOST) {
+			state = GameState.STATE_LOST;
 		} else if (state == GameState.STATE_AIMING) {
 			state = updateLogic(dt);
-		} else if (state == GameState.STATE_SHOOTING) {
-			state = GameState.STATE_SHOOTING;
+		} else if (state == GameState.STATE_CLEARED) {
+			state = GameState.STATE_CLEARED;
 		}
 		
 		// Events fire only on the frame the state leaves AIMING. Both outcomes clear the saved
 		// snapshot so a finished round is not resumed.
-		if (state == GameState.STATE_SHOOTING &&
+		if (state == GameState.STATE_CLEARED &&
 		    oldState == GameState.STATE_AIMING) {
 			
 			ShotEvent e = PooledEvent.obtain(ShotEvent.class);
@@ -445,7 +445,7 @@ public class ClassicScreen extends BaseScreen {
 			savedState = null;
 		}
 		
-		if (state == GameState.STATE_DROPPING &&
+		if (state == GameState.STATE_LOST &&
 		    oldState == GameState.STATE_AIMING) {
 			
 			launcher.reset();
@@ -544,7 +544,7 @@ public class ClassicScreen extends BaseScreen {
 		
 		if (state == GameState.STATE_READY) {
 			// Always draw on top:
-			batch.draw(overlayTexture,
+			batch.draw(handTexture,
 				aimX() - 137.0f, centerY() - 200.0f - 18.0f);
 		}
 	}
@@ -618,7 +618,7 @@ public class ClassicScreen extends BaseScreen {
 	public final void leaveScreen() {
 		// A snapshot is taken only while aiming, and it stores colors, shots and score, not bubble
 		// positions.
-		if (state == GameState.STATE_SHOOTING &&
+		if (state == GameState.STATE_CLEARED &&
 			!Prefs.isRated()) {
 			BubbleGame.screens.setScreen(
 				new FadeTransition(new MenuScreen()));

@@ -19,7 +19,7 @@ public final class DropAnimation {
      * True while the shots are finished and the drop runs (progress below 1); the board takes no
      * shot then and moves along the drop.
      */
-    public boolean isFinished() {
+    public boolean isRunning() {
         return progress < 1f;
     }
 }

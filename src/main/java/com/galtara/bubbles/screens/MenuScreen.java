@@ -46,7 +46,7 @@ public final class MenuScreen extends BaseScreen {
 		input.update();
 		if (input.justReleased()) {
 			// Screen pixels, y down from the top.
-			int band = (int) (Gdx.input.getY() * 3L / Gdx.graphics.getHeight());
+			int band = Gdx.input.getY() * buttons.length / Gdx.graphics.getHeight();
 			start(Math.min(band, PUZZLE));
 		}
 	}

@@ -57,7 +57,7 @@ public final class CrossPromotionService {
 				+ GameInfo.getAppId();
 	}
 
-	private static boolean enabled = GameConfig.useFonts;
+	private static boolean enabled = GameConfig.crossPromotionEnabled;
 	private static float adsProbability = 0f;
 
 	/**
@@ -81,10 +81,9 @@ public final class CrossPromotionService {
 		for (TextureRegion frame : frames) {
 			frame.flip(false, true);
 		}
-		Animation animation = new Animation<TextureRegion>(
+		return new Animation<TextureRegion>(
 				1 / Float.parseFloat(fps),
 				frames, Animation.PlayMode.LOOP);
-		return animation;
 	}
 
 	@SuppressWarnings("unchecked")
@@ -104,10 +103,9 @@ public final class CrossPromotionService {
 		for (TextureRegion frame : frames) {
 			frame.flip(false, true);
 		}
-		Animation animation = new Animation<TextureRegion>(
+		return new Animation<TextureRegion>(
 				1 / Float.parseFloat(fps),
 				frames, Animation.PlayMode.LOOP);
-		return animation;
 	}
 
 	/**
@@ -303,10 +301,10 @@ public final class CrossPromotionService {
 	}
 
 	/**
-	 * Does nothing unless GameConfig.useFonts is set, the same flag that initializes enabled.
+	 * Does nothing unless GameConfig.crossPromotionEnabled is set, the same flag that initializes enabled.
 	 */
 	public static void initFromServer() {
-		if (!GameConfig.useFonts) {
+		if (!GameConfig.crossPromotionEnabled) {
 			return;
 		}
 		// lang keeps only the language part of the locale, so "en_US" becomes "en".
@@ -413,7 +411,7 @@ public final class CrossPromotionService {
 					String[] data = rawData.get(k).split("_");
 					String type = data[0];
 					String utmCampaign = data[1];
-					String utmContent = data[2];
+					String fps = data[2];
 					// %26 and %3D are the percent-encoded & and =. Name "spring" with suffix "a"
 					// appends %26utm_campaign%3Dspring_a.
 					option.targetUrl = targetUrl + "%26utm_campaign%3D"
@@ -428,7 +426,7 @@ public final class CrossPromotionService {
 						texture.setFilter(Texture.TextureFilter.Linear,
 								Texture.TextureFilter.Linear);
 						Animation animation = animationFromTexture(columns,
-								rows, utmContent, texture);
+								rows, fps, texture);
 						option.image = new AnimatedImage(
 								animation);
 						break;
@@ -454,7 +452,7 @@ public final class CrossPromotionService {
 										Texture.TextureFilter.Linear);
 							}
 							Animation anim = animationFromMultipleTextures(
-									utmContent,
+									fps,
 									firstTexture, textures);
 							option.image = new AnimatedImage(anim);
 						} else {
