@@ -12,7 +12,7 @@ import com.galtara.ui.MathUtils;
  * entries are valid.
  */
 public abstract class BubbleTrail {
-  private static int maxSegments = 800;
+  private static int maxPoints = 800;
   private int startIndex;
   private Vector2[] points;
   private int count;
@@ -31,22 +31,22 @@ public abstract class BubbleTrail {
   
   private BubbleTrail(float length) {
     this.length = length;
-    points = new Vector2[maxSegments];
+    points = new Vector2[maxPoints];
     ignoreCollisions = false;
-    for (int i = 0; i < maxSegments; i++) {
+    for (int i = 0; i < maxPoints; i++) {
       points[i] = new Vector2(0, 0);
     }
   }
   
   protected abstract boolean collides(int index, float currentLength, int bounceIndex, boolean wasBounce);
   
-  public void draw(Batch batch, float pixelWidth, TextureRegion region) {
+  public void draw(Batch batch, float dotSize, TextureRegion region) {
     time += Gdx.graphics.getDeltaTime();
 
     for (int index = startIndex; index < count; index++) {
-      // Radius is 0.53 * pixelWidth scaled by 0.5 + 0.5 * wave. The index % 3 phase keeps
+      // Radius is 0.53 * dotSize scaled by 0.5 + 0.5 * wave. The index % 3 phase keeps
       // neighbouring dots from pulsing in unison.
-      float radius = (0.53f * pixelWidth) * (0.5f + 0.5f * MathUtils.wave(time * 0.5f + (index % 3) * 0.3f));
+      float radius = (0.53f * dotSize) * (0.5f + 0.5f * MathUtils.wave(time * 0.5f + (index % 3) * 0.3f));
       
       batch.draw(region, 
           points[index].x - radius,
@@ -56,11 +56,11 @@ public abstract class BubbleTrail {
     }
   }
   
-  public void computePath(HexGrid<BubbleUtils.Bubble> bubbles, float startX, float startY, float endX, float endY) {
-    float pixelWidth = bubbles.getScaledCellSize();
+  public void computePath(HexGrid<BubbleUtils.Bubble> grid, float startX, float startY, float endX, float endY) {
+    float cellSize = grid.getScaledCellSize();
     
-    // Example: length 100 and pixelWidth 30 give 4 segments of 25 each.
-    int segments = (int) Math.ceil(length / pixelWidth);
+    // Example: length 100 and cellSize 30 give 4 segments of 25 each.
+    int segments = (int) Math.ceil(length / cellSize);
     float segLength = length / segments;
     
     // Start and end must differ. A zero distance makes dx and dy NaN.
@@ -71,12 +71,12 @@ public abstract class BubbleTrail {
     float currentLength = 0;
     int bounceIndex = 0;
     boolean wasBounce = false;
-    float radius = bubbles.getScaledCellSize() / 2;
+    float radius = grid.getScaledCellSize() / 2;
     
     count = 0;
     // The loop ends only through a break: pool full, collides, a bubble hit, or y leaving range.
     for (int total = 0;; total++) {
-      if (count >= maxSegments)
+      if (count >= maxPoints)
         break;
       
       // collides is checked with count as the index of the point about to be recorded.
@@ -86,7 +86,7 @@ public abstract class BubbleTrail {
       
       // Uses 0.3 of the radius, so the trail passes closer to bubbles than a full-radius overlap
       // would allow.
-      if (BubbleMatcher.hitsBubble(startX, startY, radius * hitRadiusFactor, bubbles) && !ignoreCollisions) {
+      if (BubbleMatcher.hitsBubble(startX, startY, radius * hitRadiusFactor, grid) && !ignoreCollisions) {
         break;
       }
       
@@ -104,11 +104,11 @@ public abstract class BubbleTrail {
       currentLength += segLength;
       
       // Bounce off the side walls.
-      if (!MathUtils.inRange(startX, radius, bubbles.getPixelWidth() - radius)) {
+      if (!MathUtils.inRange(startX, radius, grid.getPixelWidth() - radius)) {
         dx *= -1;
         // The position is clamped back inside so the next step starts in bounds. wasBounce is true
         // only for the step right after a bounce.
-        startX = MathUtils.clamp(startX, radius, bubbles.getPixelWidth() - radius);
+        startX = MathUtils.clamp(startX, radius, grid.getPixelWidth() - radius);
         wasBounce = true;
         bounceIndex++;
       } else {

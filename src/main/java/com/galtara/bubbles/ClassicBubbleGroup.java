@@ -4,19 +4,19 @@ package com.galtara.bubbles;
  * Draws and computes paths only in classic play or when GameConfig.forceClassic is set.
  */
 public final class ClassicBubbleGroup extends BubbleTrail {
-    private float limitY;
+    private float maxLength;
 
-    public ClassicBubbleGroup(float width, float limitY) {
+    public ClassicBubbleGroup(float spacing, float maxLength) {
         // GameConfig.classicTrailStartIndex is read once here, so later changes do not affect this group.
-        super(GameConfig.classicTrailStartIndex, width);
-        this.limitY = limitY;
+        super(GameConfig.classicTrailStartIndex, spacing);
+        this.maxLength = maxLength;
     }
 
     @Override
-    public final void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha,
+    public final void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float dotSize,
                            com.badlogic.gdx.graphics.g2d.TextureRegion drawable) {
         if (GamePlayManager.getType() == GamePlayManager.GamePlayType.CLASSIC || GameConfig.forceClassic) {
-            super.draw(batch, parentAlpha, drawable);
+            super.draw(batch, dotSize, drawable);
         }
     }
 
@@ -30,26 +30,27 @@ public final class ClassicBubbleGroup extends BubbleTrail {
     }
 
     /**
-     * Collides past limitY, or when direction is 1 and the row is at least four past lastRow. With
-     * update set, currentRow is recorded even on a collision.
+     * Collides past maxLength, or on the first bounce once the point is at least four past
+     * bouncePoint. With wasBounce set, index is recorded even on a collision.
      */
     @Override
-    protected final boolean collides(int currentRow,
-                                     float currentY, int direction, boolean update) {
-        boolean col = false;
-        if (currentY > limitY || (direction == 1 && currentRow >= lastRow + 4)) {
-            col = true;
+    protected final boolean collides(int index,
+                                     float currentLength, int bounceIndex, boolean wasBounce) {
+        boolean hit = false;
+        if (currentLength > maxLength || (bounceIndex == 1 && index >= bouncePoint + 4)) {
+            hit = true;
         }
 
-        if (update) {
-            lastRow = currentRow;
+        if (wasBounce) {
+            bouncePoint = index;
         }
 
-        return col;
+        return hit;
     }
 
     /**
-     * Starts at 0, so before the first update rows 4 and up collide when direction is 1.
+     * Starts at 0, so before the first bounce is recorded points 4 and up collide when bounceIndex
+     * is 1.
      */
-    private int lastRow;
+    private int bouncePoint;
 }

@@ -22,11 +22,11 @@ public final class LevelParamManager {
   }
 
   /**
-   * Sleeps i milliseconds. An interrupt is printed and swallowed.
+   * Sleeps millis milliseconds. An interrupt is printed and swallowed.
    */
-  public static void wait(int i) {
+  public static void wait(int millis) {
     try {
-      Thread.sleep(i);
+      Thread.sleep(millis);
     } catch (InterruptedException e) {
       e.printStackTrace();
     }
@@ -67,9 +67,9 @@ public final class LevelParamManager {
    * Keys are the level number as a string. A missing level returns fresh defaults that are not
    * stored in the map.
    */
-  public static ArcadeLevelParams getArcadeParams(int i) {
-    ArcadeLevelParams data = data().map.get(String.valueOf(i));
-    return data == null ? new ArcadeLevelParams() : data;
+  public static ArcadeLevelParams getArcadeParams(int level) {
+    ArcadeLevelParams params = data().map.get(String.valueOf(level));
+    return params == null ? new ArcadeLevelParams() : params;
   }
   
   public static void test() {

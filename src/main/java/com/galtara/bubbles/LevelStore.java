@@ -27,21 +27,21 @@ public final class LevelStore {
      * then raised to at least the value under that mode's separate preference key. Labels other
      * than the four checked get the JSON value only.
      */
-    final public LevelEntry getLevel(String grid) {
+    final public LevelEntry getLevel(String modeLabel) {
 
         LevelEntry entry;
 
         com.badlogic.gdx.Preferences pref = Gdx.app.getPreferences("com.galtara.classicbubbles.GAME_ENTRIES");
 
-        if (pref.contains(grid)) {
+        if (pref.contains(modeLabel)) {
 
-            String data = pref.getString(grid);
+            String data = pref.getString(modeLabel);
             entry = json.fromJson(LevelEntry.class, data);
         } else {
             entry = new LevelEntry();
         }
 
-        if (grid.equals(GameMode.PUZZLE.label)) {
+        if (modeLabel.equals(GameMode.PUZZLE.label)) {
 
             // In a debug build passing this check, the puzzle level is fixed at 5 regardless of
             // saved progress.
@@ -50,13 +50,13 @@ public final class LevelStore {
             } else {
                 entry.level = Math.max(entry.level, Prefs.getPrefs().getInteger("LastLevel", 0));
             }
-        } else if (grid.equals(GameMode.ARCADE.label)) {
+        } else if (modeLabel.equals(GameMode.ARCADE.label)) {
 
             entry.level = Math.max(entry.level, Prefs.getPrefs().getInteger("ARCADE_LEVEL", 0));
-        } else if (grid.equals(GameMode.DELUXE.label)) {
+        } else if (modeLabel.equals(GameMode.DELUXE.label)) {
 
             entry.level = Math.max(entry.level, Prefs.getPrefs().getInteger("DeluxeLastLevel", 0));
-        } else if (grid.equals(GameMode.POPPER.label)) {
+        } else if (modeLabel.equals(GameMode.POPPER.label)) {
 
             entry.level = Math.max(entry.level, Prefs.getPrefs().getInteger("PopperLastLevel", 0));
         }
@@ -66,11 +66,11 @@ public final class LevelStore {
 
     /**
      * 
-     * @param grid game mode label
+     * @param modeLabel game mode label
      * @return stored level number
      */
-    final public int getLevelNumber(String grid) {
+    final public int getLevelNumber(String modeLabel) {
 
-        return getLevel(grid).level;
+        return getLevel(modeLabel).level;
     }
 }

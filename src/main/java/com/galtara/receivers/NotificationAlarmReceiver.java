@@ -14,10 +14,10 @@ public class NotificationAlarmReceiver extends BroadcastReceiver {
         // Skips logging when no Firebase app is initialised in this process, instead of asking
         // FirebaseAnalytics for an instance.
         if (!FirebaseApp.getApps(context).isEmpty()) {
-            FirebaseAnalytics settings = FirebaseAnalytics.getInstance(context);
+            FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
             // Built with Firebase only; no tracker is attached here.
             AnalyticsFactory.AnalyticsBuilder builder = new AnalyticsFactory.AnalyticsBuilder();
-            builder.firebaseAnalytics = settings;
+            builder.firebaseAnalytics = firebaseAnalytics;
             AnalyticsFactory analytics = builder.build();
             analytics.logEvent("Notifications", "Show test");
         }

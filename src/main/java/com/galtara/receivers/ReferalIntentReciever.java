@@ -29,9 +29,9 @@ public class ReferalIntentReciever extends BroadcastReceiver {
                 GoogleAnalytics analytics = GoogleAnalytics.getInstance(context);
                 Tracker tracker = analytics.newTracker("UA-XXXXXXXX-X");
                 tracker.set("&aid", "UA-XXXXXXXX-X");
-                FirebaseAnalytics settings = FirebaseAnalytics.getInstance(context);
+                FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
                 AnalyticsFactory.AnalyticsBuilder builder = new AnalyticsFactory.AnalyticsBuilder();
-                builder.firebaseAnalytics = settings;
+                builder.firebaseAnalytics = firebaseAnalytics;
                 builder.tracker = tracker;
                 AnalyticsFactory factory = builder.build();
                 FirebaseCrash.log("Analytics initialized, moving to referrer parsing");

@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
  */
 public final class ClickTracker {
     
-    public Vector2 vec;
+    public Vector2 position;
     /**
      * Where the current press started.
      */
@@ -18,18 +18,18 @@ public final class ClickTracker {
     public boolean wasDown, isDown;
     
     public ClickTracker(final Actor actor) {
-        vec = new Vector2();
+        position = new Vector2();
         this.actor = actor;
     }
     
     public final void update() {
-        vec.set(Gdx.input.getX(), Gdx.input.getY());
+        position.set(Gdx.input.getX(), Gdx.input.getY());
         // Converts screen coordinates into the actor's local space, in place.
-        actor.screenToLocalCoordinates(vec);
+        actor.screenToLocalCoordinates(position);
         wasDown = isDown;
         isDown = Gdx.input.isTouched();
         if (justPressed()) {
-            startPosition.set(vec);
+            startPosition.set(position);
         }
     }
     

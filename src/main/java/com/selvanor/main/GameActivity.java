@@ -69,16 +69,16 @@ public class GameActivity extends AndroidApplication {
 	// Sets up the AdMob banner, interstitial and video interstitial ads and registers them as the game's ad provider
 	static void initAds(GameActivity activity, RelativeLayout layout, boolean personalized) {
 		// Each builder.add call registers one ad object for the listed ad types.
-		AdSet.Builder bldr = new AdSet.Builder(activity, layout);
+		AdSet.Builder builder = new AdSet.Builder(activity, layout);
 		MobileAds.initialize(activity, "YOUR_ADMOB_APP_ID");
 		Array<AdType> banners = new Array<>();
 
 		// One BannerAd serves both BANNER and INTERSTITIAL. It is added to the builder once, after
 		// both types are in its list.
-		BannerAd bAd = new BannerAd(activity, layout, personalized);
+		BannerAd bannerAd = new BannerAd(activity, layout, personalized);
 		if(!AdConfig.bannerAdUnitId.equals("")) {
 			banners.add(AdType.BANNER);
-			bAd.loadBanner(ConfigStore.getString(AdManager.BANNER_ID));
+			bannerAd.loadBanner(ConfigStore.getString(AdManager.BANNER_ID));
 		}
 
 		if(!AdConfig.interstitialAdUnitId.equals("")) {
@@ -87,28 +87,28 @@ public class GameActivity extends AndroidApplication {
 			// passed empty.
 			if(!ConfigStore.getString(AdManager.VUNGLE_VIDEO_ID).isEmpty()) {
 				HashMap adData = new HashMap<>();
-				bAd.loadInterstitialWithExtras(ConfigStore.getString(AdManager.INTERSTITIAL_ID), adData);
+				bannerAd.loadInterstitialWithExtras(ConfigStore.getString(AdManager.INTERSTITIAL_ID), adData);
 			} else {
-				bAd.loadInterstitial(ConfigStore.getString(AdManager.INTERSTITIAL_ID));
+				bannerAd.loadInterstitial(ConfigStore.getString(AdManager.INTERSTITIAL_ID));
 			}
 		}
 
-		bldr.add(banners, bAd);
+		builder.add(banners, bannerAd);
 
 		if(!AdConfig.videoAdUnitId.equals("")) {
 			// The video ad is registered for INTERSTITIAL too, so two objects serve that type.
 			Array videos = new Array<>(new AdType[]{AdType.INTERSTITIAL});
-			VideoInterstitialAd vAd = new VideoInterstitialAd("admob_int_video", activity, layout, personalized);
+			VideoInterstitialAd videoAd = new VideoInterstitialAd("admob_int_video", activity, layout, personalized);
 			if(!ConfigStore.getString(AdManager.VUNGLE_VIDEO_ID).isEmpty()) {
 				HashMap adData = new HashMap<>();
-				vAd.loadWithExtras(ConfigStore.getString(AdManager.INTERSTITIAL_VIDEO_ID), adData);
+				videoAd.loadWithExtras(ConfigStore.getString(AdManager.INTERSTITIAL_VIDEO_ID), adData);
 			} else {
-				vAd.load(ConfigStore.getString(AdManager.INTERSTITIAL_VIDEO_ID));
+				videoAd.load(ConfigStore.getString(AdManager.INTERSTITIAL_VIDEO_ID));
 			}
-			bldr.add(videos, vAd);
+			builder.add(videos, videoAd);
 		}
 
-		final AdSet ads = bldr.adSet;
+		final AdSet ads = builder.adSet;
 		// Initialize the game ad provider
 		activity.addAndroidEventListener(ads);
 		// initAds can run from both consent callbacks. Each run builds new ad objects and replaces
@@ -260,12 +260,12 @@ public class GameActivity extends AndroidApplication {
 		Tracker tracker = createTracker();
 		// This is null when no FirebaseApp is initialized, and the analytics builder receives that
 		// null.
-		final FirebaseAnalytics firebaseA = FirebaseApp.getApps(this).isEmpty() ? null
+		final FirebaseAnalytics firebaseAnalytics = FirebaseApp.getApps(this).isEmpty() ? null
 				: FirebaseAnalytics.getInstance(this);
 
 		AnalyticsFactory.AnalyticsBuilder analyticsBuilder = new AnalyticsFactory.AnalyticsBuilder();
 		analyticsBuilder.tracker = tracker;
-		analyticsBuilder.firebaseAnalytics = firebaseA;
+		analyticsBuilder.firebaseAnalytics = firebaseAnalytics;
 		EventLogger.logger = analyticsBuilder.build();
 
 		Updater.instance = new Updater.Updatable() {
@@ -303,7 +303,7 @@ public class GameActivity extends AndroidApplication {
 			SessionManager.instance = new SessionManager(this, callback);
 		}
 
-		TrackerRegistry.TrackerPlugin trackerTMP = new TrackerRegistry.TrackerPlugin() {
+		TrackerRegistry.TrackerPlugin trackerPlugin = new TrackerRegistry.TrackerPlugin() {
 			@Override
 			public String getName() {
 				return "dralatec";
@@ -326,7 +326,7 @@ public class GameActivity extends AndroidApplication {
 		if (TrackerRegistry.trackers == null) {
 			TrackerRegistry.trackers = new HashMap<>();
 		}
-		TrackerRegistry.trackers.put(trackerTMP.getName(), trackerTMP);
+		TrackerRegistry.trackers.put(trackerPlugin.getName(), trackerPlugin);
 		// getExtras() is null for an intent without extras; a missing flag reads as false.
 		boolean fromNotification = getIntent().getExtras() != null && 
 				getIntent().getExtras().getBoolean("fromNotification", false);
@@ -350,8 +350,8 @@ public class GameActivity extends AndroidApplication {
 			public void onConsentChecked(boolean cancel) {
 				super.onConsentChecked(cancel);
 				if (!cancel) {
-					FirebaseAnalytics firA = FirebaseAnalytics.getInstance(GameActivity.this);
-					firA.setAnalyticsCollectionEnabled(true);
+					FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(GameActivity.this);
+					analytics.setAnalyticsCollectionEnabled(true);
 					FirebaseCrash.b();
 					// This replaces the listener set at the top of onCreate.
 					ErrorReporter.listener = new ErrorReporter.ErrorListener() {

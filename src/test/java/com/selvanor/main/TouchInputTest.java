@@ -62,13 +62,13 @@ public class TouchInputTest {
 		tracker.update();
 		assertTrue(tracker.justPressed());
 		// x 150 - 100; y from the bottom: 800 - 500 - 200.
-		assertAt(50, 100, tracker.vec);
+		assertAt(50, 100, tracker.position);
 		tracker.update();
 		assertFalse(tracker.justPressed());
 
 		touch(MotionEvent.ACTION_MOVE, 170, 450);
 		tracker.update();
-		assertAt(70, 150, tracker.vec);
+		assertAt(70, 150, tracker.position);
 		assertAt(50, 100, tracker.startPosition);
 		assertFalse(tracker.justReleased());
 

@@ -47,23 +47,23 @@ import com.galtara.ui.events.PooledEvent;
  */
 public class ArcadeLevelScreen extends BoardScreen {
 	
-	private static int levelsCleared = 0;
+	private static int levelsFinished = 0;
 	
-	private float height;
-	private float targetHeight;
+	private float launcherY;
+	private float nextLauncherY;
 	private float scrollSpeed;
 	private com.badlogic.gdx.graphics.g2d.TextureRegion roofSprite = Assets.atlas.findRegion("misc/roof");
 	private com.badlogic.gdx.graphics.g2d.TextureRegion warningLineSprite = Assets.atlas.findRegion("misc/warning-line");
 	private BubbleUtils.BubbleKind currentPiece;
 	private BubbleUtils.BubbleKind queuedPiece;
 	private int hintState;
-	private float dropTimer;
+	private float holdTime;
 	private boolean initialized = false;
 	private boolean running = true;
 	private int level;
 	private int moveCount;
 	
-	private GamePlayManager.ModeConfig params = GamePlayManager.getConfig(GameMode.ARCADE);
+	private GamePlayManager.ModeConfig config = GamePlayManager.getConfig(GameMode.ARCADE);
 	
 	float heightLimit;
 	float impulse;
@@ -77,88 +77,88 @@ public class ArcadeLevelScreen extends BoardScreen {
 	private Array<Bubble> fallingBlocks;
 	private Array<Bubble> debrisBlocks;
 	
-	private BubblePhysics simulation;
-	private AimGuide effects;
-	private BubbleShooter fallingRenderer;
-	private BubbleDropper debrisRenderer;
-	private BubbleTrail launcher;
+	private BubblePhysics physics;
+	private AimGuide aimGuide;
+	private BubbleShooter shooter;
+	private BubbleDropper dropper;
+	private BubbleTrail trail;
 	private boolean bonusLevel;
-	private BubbleMatcher clusterFinder;
+	private BubbleMatcher matcher;
 	private Spring spring;
 	
 	public ArcadeLevelScreen(EventQueue<PooledEvent> events, int level) {
 		super(events);
-		int n = params.columns;
-		int m = params.rows;
-		float blockWidth = Screen.width / n;
-		grid = new HexGrid<Bubble>(n, m, blockWidth, params.bubbleScale, params.rowSpacing);
+		int columns = config.columns;
+		int rows = config.rows;
+		float cellWidth = Screen.width / columns;
+		grid = new HexGrid<Bubble>(columns, rows, cellWidth, config.bubbleScale, config.rowSpacing);
 		gridMask = new FloodFill<Bubble>(grid.cols, grid.rows);
 		fallingBlocks = new Array<Bubble>();
 		debrisBlocks = new Array<Bubble>();
-		simulation = new BubblePhysics(eventBus);
-		effects = new TrajectoryGuide(
-				getCenterX(), params.previewX, params.previewY, grid.getScaledCellSize(), params.previewScale);
-		fallingRenderer = new BubbleShooter(eventBus, grid, fallingBlocks, GameConfig.fallInterval);
-		debrisRenderer = new BubbleDropper(eventBus, debrisBlocks, GameConfig.dropDelay);
-		launcher = new ClassicBubbleGroup(params.trailLength, GameConfig.maxTravel);
+		physics = new BubblePhysics(eventBus);
+		aimGuide = new TrajectoryGuide(
+				getCenterX(), config.previewX, config.previewY, grid.getScaledCellSize(), config.previewScale);
+		shooter = new BubbleShooter(eventBus, grid, fallingBlocks, GameConfig.fallInterval);
+		dropper = new BubbleDropper(eventBus, debrisBlocks, GameConfig.dropDelay);
+		trail = new ClassicBubbleGroup(config.trailLength, GameConfig.maxTravel);
 		bonusLevel = false;
-		clusterFinder = new BubbleMatcher();
+		matcher = new BubbleMatcher();
 		spring = new Spring();
 		startLevel(level);
 	}
 	
 	private int updatePhase(ClickTracker input, float dt) {
 		int newPhase = State.PLAYING;
-		// dropTimer measures how long the press has been held and drops to 0 on release; the hint
+		// holdTime measures how long the press has been held and drops to 0 on release; the hint
 		// state compares it against hintDelay.
-		if (input.isDown) dropTimer = dropTimer + dt; else dropTimer = 0;
+		if (input.isDown) holdTime = holdTime + dt; else holdTime = 0;
 		hintState = BubbleMatcher.updateHintState(
 				hintState, 
-				dropTimer, 
-				params.hintDelay, 
-				isAimable(input.vec.x, input.vec.y));
-		if (isAimable(input.vec.x, input.vec.y) && input.justReleased() && currentPiece != null) {
-			Vector2 dV = directionTo(input.vec.x, input.vec.y);
-			dV = dV.scl(params.shotSpeed);
-			simulation.launch(BubbleUtils.createBubble(
+				holdTime, 
+				config.hintDelay, 
+				isAimable(input.position.x, input.position.y));
+		if (isAimable(input.position.x, input.position.y) && input.justReleased() && currentPiece != null) {
+			Vector2 velocity = directionTo(input.position.x, input.position.y);
+			velocity = velocity.scl(config.shotSpeed);
+			physics.launch(BubbleUtils.createBubble(
 					currentPiece, 
 					getCenterX(), 
-					height, 
-					dV.x, 
-					dV.y + scrollSpeed));
+					launcherY, 
+					velocity.x, 
+					velocity.y + scrollSpeed));
 			moveCount++;
-			Array<BubbleColor> group = clusterFinder.availableColors(grid);
+			Array<BubbleColor> colors = matcher.availableColors(grid);
             // Colours of shots still in flight count as available, so the next queued colour can
             // match them. With no colour at all, queuedPiece becomes null.
-            group.addAll(BubbleMatcher.colorsOf(simulation.flying));
-			BubbleColor cluster = BubbleMatcher.pickColor(group);
+            colors.addAll(BubbleMatcher.colorsOf(physics.flying));
+			BubbleColor nextColor = BubbleMatcher.pickColor(colors);
 			currentPiece = queuedPiece;
-			queuedPiece = (cluster != null) ? BubbleUtils.toBubbleKind(cluster) : null;     
+			queuedPiece = (nextColor != null) ? BubbleUtils.toBubbleKind(nextColor) : null;     
         } else {
         	// a tap on the launcher area swaps the current and the queued bubble
-        	float tx = input.vec.x, ty = input.vec.y;
+        	float tx = input.position.x, ty = input.position.y;
         	// The swap box spans both the launcher bubble (cellSize, at centre) and the queued
         	// bubble (scaled by previewScale, offset by previewX/previewY). Min/max keep it valid
         	// whichever one lies further out.
         	float xmin = Math.min(
         			getCenterX() - grid.cellSize / 2.0f, 
-        			params.previewX - grid.cellSize * params.previewScale / 2.0f);
+        			config.previewX - grid.cellSize * config.previewScale / 2.0f);
         	float xmax = Math.max(
         			getCenterX() + grid.cellSize / 2.0f, 
-        			params.previewX + grid.cellSize * params.previewScale / 2.0f);
+        			config.previewX + grid.cellSize * config.previewScale / 2.0f);
         	float ymin = Math.min(
-        			this.height - grid.cellSize / 2.0f, 
-        			this.height + params.previewY - grid.cellSize * params.previewScale / 2.0f);
+        			this.launcherY - grid.cellSize / 2.0f, 
+        			this.launcherY + config.previewY - grid.cellSize * config.previewScale / 2.0f);
         	float ymax = Math.max(
-        			this.height + grid.cellSize / 2.0f, 
-        			this.height + params.previewY + grid.cellSize * params.previewScale / 2.0f);
-        	boolean nearGrid;
-        	nearGrid = MathUtils.inRange(tx, xmin, xmax) && 
+        			this.launcherY + grid.cellSize / 2.0f, 
+        			this.launcherY + config.previewY + grid.cellSize * config.previewScale / 2.0f);
+        	boolean inSwapArea;
+        	inSwapArea = MathUtils.inRange(tx, xmin, xmax) && 
         			   MathUtils.inRange(ty, ymin, ymax) &&
-        			   params.swapEnabled;
+        			   config.swapEnabled;
         	// Swapping is skipped while there is no current piece.
-        	if (nearGrid && input.justReleased() && currentPiece != null) {
-        		effects.swap();
+        	if (inSwapArea && input.justReleased() && currentPiece != null) {
+        		aimGuide.swap();
         		BubbleUtils.BubbleKind temp = currentPiece;
         		currentPiece = queuedPiece;
         		queuedPiece = temp;
@@ -166,19 +166,19 @@ public class ArcadeLevelScreen extends BoardScreen {
         }
         // The guide direction is limited to maxAimAngle around (0, -1), the same limit isAimable
         // applies to shots.
-        Vector2 guideDir = MathUtils.clampDirection(directionTo(input.vec.x, input.vec.y), new Vector2(0, -1), GameConfig.maxAimAngle);
-        launcher.computePath(grid, getCenterX(), height, getCenterX() + guideDir.x, height + guideDir.y);
+        Vector2 guideDir = MathUtils.clampDirection(directionTo(input.position.x, input.position.y), new Vector2(0, -1), GameConfig.maxAimAngle);
+        trail.computePath(grid, getCenterX(), launcherY, getCenterX() + guideDir.x, launcherY + guideDir.y);
         
-		simulation.update(
+		physics.update(
 				fallingBlocks, 
 				debrisBlocks, 
 				grid, 
 				gridMask, 
-				params.shotSpeed, 
-				params.fallSpeed, 
+				config.shotSpeed, 
+				config.fallSpeed, 
 				dt);
-		if (simulation.cleared > 0) {
-			Array<BubbleColor> colors = clusterFinder.availableColors(grid);
+		if (physics.cleared > 0) {
+			Array<BubbleColor> colors = matcher.availableColors(grid);
 			// Only after something is cleared, and only while the board still has colours: a piece
 			// whose colour has left the board is re-picked. On an empty board the pieces are kept.
 			if (colors.size != 0) {
@@ -188,9 +188,9 @@ public class ArcadeLevelScreen extends BoardScreen {
 					queuedPiece = BubbleUtils.toBubbleKind(BubbleMatcher.pickColor(colors));
 			}
 		}
-        if (simulation.snapped) {
-        	int cleared = simulation.cleared;
-        	boolean landed = simulation.landed;
+        if (physics.snapped) {
+        	int cleared = physics.cleared;
+        	boolean landed = physics.landed;
         	if (cleared > 0) {
                 scrollSpeed += impulse;
             }
@@ -206,22 +206,22 @@ public class ArcadeLevelScreen extends BoardScreen {
                 newPhase = State.CLEARED;
             }
         }
-        // targetHeight restarts from the committed height every frame, so it runs at most one
-        // frame of scroll ahead. getScreenOffset copies it back into height.
-        this.targetHeight = height; 
-        int top = BubbleMatcher.lowestRow(grid);
+        // nextLauncherY restarts from the committed launcherY every frame, so it runs at most one
+        // frame of scroll ahead. getScreenOffset copies it back into launcherY.
+        this.nextLauncherY = launcherY; 
+        int lowestRow = BubbleMatcher.lowestRow(grid);
         // Distance between the launcher and the lowest row; beyond heightLimit + scrollMargin the
         // board scrolls at fastVelocity.
-        float delta = height - grid.rowToY(top);
-        float speed = delta > heightLimit + params.scrollMargin ? fastVelocity : slowVelocity;
+        float gap = launcherY - grid.rowToY(lowestRow);
+        float speed = gap > heightLimit + config.scrollMargin ? fastVelocity : slowVelocity;
  
         // Per-frame smoothing, not scaled by dt: each frame keeps 90% of the old speed and takes
         // 10% of the target. From 0 toward -10 that gives -1, then -1.9, then -2.71.
         scrollSpeed = scrollSpeed * 0.9f + speed * 0.1f;
-        targetHeight += scrollSpeed * dt;
+        nextLauncherY += scrollSpeed * dt;
         // Fails when the bottom edge of the lowest row (row centre plus half a cell) passes the
         // warning line by more than 5 units. This overrides a CLEARED result from the same frame.
-        newPhase = (grid.rowToY(top) + grid.cellSize / 2.0f > this.height - this.params.warningOffset + 5) ? State.LOST : newPhase;
+        newPhase = (grid.rowToY(lowestRow) + grid.cellSize / 2.0f > this.launcherY - this.config.warningOffset + 5) ? State.LOST : newPhase;
         
         for (int j = 0; j < grid.rows; j++) {
             for (int i = 0; i < grid.cols; i++) {
@@ -234,7 +234,7 @@ public class ArcadeLevelScreen extends BoardScreen {
         for (Bubble b : fallingBlocks) {
         	BubbleUtils.attractBubble(b, grid, GameConfig.attraction, GameConfig.attractionDamping, dt);
         }
-        clusterFinder.update(grid);
+        matcher.update(grid);
         return newPhase;
 	}
 	
@@ -244,16 +244,16 @@ public class ArcadeLevelScreen extends BoardScreen {
 		ClickTracker input = this.input;
 		input.isDown = false;
         input.wasDown = false;
-        input.vec.set(com.badlogic.gdx.Gdx.input.getX(), com.badlogic.gdx.Gdx.input.getY());
-        input.startPosition.set(input.vec);
+        input.position.set(com.badlogic.gdx.Gdx.input.getX(), com.badlogic.gdx.Gdx.input.getY());
+        input.startPosition.set(input.position);
 		this.level = number;
-        LevelLayout start = new LevelLayout(
+        LevelLayout layout = new LevelLayout(
 				Assets.levels.get(GameConfig.arcadeLevelSet, CyclicIndex.getPatternIndex(GameConfig.arcadeLevelSet, number)));
-		fastVelocity = start.fastVelocity();
-		slowVelocity = start.slowVelocity();
-		impulse = start.impulse();
+		fastVelocity = layout.fastVelocity();
+		slowVelocity = layout.slowVelocity();
+		impulse = layout.impulse();
 		    	
-		heightLimit = start.heightLimit();
+		heightLimit = layout.heightLimit();
 		levelParams = LevelParamManager.getArcadeParams(number);
 		// Past level 10 the level's slowdownVel is added, with the result held between -15 and -5.
 		if (number > 10) {
@@ -268,23 +268,23 @@ public class ArcadeLevelScreen extends BoardScreen {
             bonusLevel = true;
         }
 		state = State.PLAYING;
-		simulation.reset();
+		physics.reset();
 		fallingBlocks.clear();
 		debrisBlocks.clear();
 		grid.clear();
-		for (int j = 0; j < start.getRows(); j++) {
-			for (int i = 0; i < start.getColumns(); i++) {
-				BubbleUtils.BubbleKind p = start.kindAt(i, j);
+		for (int j = 0; j < layout.getRows(); j++) {
+			for (int i = 0; i < layout.getColumns(); i++) {
+				BubbleUtils.BubbleKind p = layout.kindAt(i, j);
 				grid.setCell(i, j, p != null ? BubbleUtils.createBubbleAt(grid, p, i, j) : null);
 			}
 		}
 		// The launcher starts startOffset from the lowest filled row, scrolling at fastVelocity.
-		height = grid.rowToY((float) BubbleMatcher.lowestRow(grid)) + params.startOffset;
-		targetHeight = height;
+		launcherY = grid.rowToY(BubbleMatcher.lowestRow(grid)) + config.startOffset;
+		nextLauncherY = launcherY;
 		scrollSpeed = fastVelocity;
 		// Current and queued colours are picked independently and may be the same.
-		currentPiece = BubbleUtils.toBubbleKind(BubbleMatcher.pickColor(clusterFinder.availableColors(grid)));
-		queuedPiece = BubbleUtils.toBubbleKind(BubbleMatcher.pickColor(clusterFinder.availableColors(grid)));
+		currentPiece = BubbleUtils.toBubbleKind(BubbleMatcher.pickColor(matcher.availableColors(grid)));
+		queuedPiece = BubbleUtils.toBubbleKind(BubbleMatcher.pickColor(matcher.availableColors(grid)));
 		hintState = AimHint.none;
         elapsedTime = 0;
         moveCount = 0;
@@ -324,12 +324,12 @@ public class ArcadeLevelScreen extends BoardScreen {
 	}
 	
 	private Vector2 directionTo(float worldX, float worldY) {
-		return new Vector2(worldX - getCenterX(), worldY - height).nor();
+		return new Vector2(worldX - getCenterX(), worldY - launcherY).nor();
 	}
 	
 	private boolean isAimable(float worldX, float worldY) {
 		return Math.abs(
-				MathUtils.angleOf(worldX - getCenterX(), worldY - height)) < GameConfig.maxAimAngle;
+				MathUtils.angleOf(worldX - getCenterX(), worldY - launcherY)) < GameConfig.maxAimAngle;
 	}
 	
 	private float getCenterX() {
@@ -357,10 +357,10 @@ public class ArcadeLevelScreen extends BoardScreen {
         	switch (state) {
         	case State.INTRO:
                 newPhase = input.isDown ? State.PLAYING : State.INTRO;
-                launcher.computePath(
+                trail.computePath(
                 		grid, 
                 		getCenterX(), 
-                		height, 
+                		launcherY, 
                 		getCenterX() + MathUtils.wave(elapsedTime * GameConfig.handWaveSpeed) * 100, 
                 		400);
                 break;
@@ -378,32 +378,32 @@ public class ArcadeLevelScreen extends BoardScreen {
             }
             this.state = newPhase;
             // Both outcome events fire only on the frame that leaves PLAYING, so each is sent once
-            // per level. levelsCleared is static and counts failures too.
+            // per level. levelsFinished is static and counts failures too.
             if (state == State.CLEARED && oldPhase == State.PLAYING) {
 	    		LevelClearedEvent e = PooledEvent.obtain(LevelClearedEvent.class);
 	    		e.level = this.level;
-	    		e.score = this.simulation.score;
-	    		e.popped = this.simulation.poppedTotal;
-	    		e.dropped = this.simulation.droppedTotal;
+	    		e.score = this.physics.score;
+	    		e.popped = this.physics.poppedTotal;
+	    		e.dropped = this.physics.droppedTotal;
 	    		// moveCount goes up twice per shot, once when fired and once when it settles, so
 	    		// halving gives shots. Integer division runs before Math.round, so 7 gives 3.
 	    		e.shots = Math.round(this.moveCount / 2);
 	    		eventBus.add(e);
-	    		levelsCleared++;
+	    		levelsFinished++;
 	    		moveCount = 0;
 				LevelParamManager.maybeUpdate();
 			}
             if (state == State.LOST && oldPhase == State.PLAYING) {
 	    		LevelFailedEvent e = PooledEvent.obtain(LevelFailedEvent.class);
-	    		e.score = this.simulation.score;
-	    		e.popped = this.simulation.poppedTotal;
-	    		e.dropped = this.simulation.droppedTotal;
+	    		e.score = this.physics.score;
+	    		e.popped = this.physics.poppedTotal;
+	    		e.dropped = this.physics.droppedTotal;
 	    		e.shots = Math.round(this.moveCount / 2);
 	    		e.level = this.level;
 	    		eventBus.add(e);
-	    		levelsCleared++;
+	    		levelsFinished++;
 	    		moveCount = 0;
-	    		simulation.reset();
+	    		physics.reset();
 	    		// On failure every grid bubble is moved into fallingBlocks, so the board empties
 	    		// and the fall renderer animates the collapse.
 	    		for (int j = 0; j < grid.rows; j++) {
@@ -425,8 +425,8 @@ public class ArcadeLevelScreen extends BoardScreen {
 	    			fallingBlocks.set(j, temp);
 	    		}
 	    	}
-            debrisRenderer.update(delta);
-        	fallingRenderer.update(delta);
+            dropper.update(delta);
+        	shooter.update(delta);
         	// damped spring pulling the board shake back to rest
 	        Spring spring = this.spring;
 	        // Restoring force is -1000 times the offset; velocity loses 25% each frame before the
@@ -443,7 +443,7 @@ public class ArcadeLevelScreen extends BoardScreen {
 	        // happen before this runs.
 	        spring.forceX = 0;
 	        spring.forceY = 0;
-            this.effects.update(delta, height);
+            this.aimGuide.update(delta, launcherY);
             elapsedTime += delta;
         }
     }
@@ -454,7 +454,7 @@ public class ArcadeLevelScreen extends BoardScreen {
         b.draw(
         		warningLineSprite, 
         		0.0f, 
-        		this.height - params.warningOffset, 
+        		this.launcherY - config.warningOffset, 
         		Screen.width, 
         		warningLineSprite.regionHeight);
         for (int j = 0; j < grid.rows; j++) {
@@ -474,29 +474,29 @@ public class ArcadeLevelScreen extends BoardScreen {
         	b.draw(
         			roofSprite, 
         			0.0f, 
-        			params.roofY - roofSprite.regionHeight - 1.0f, 
+        			config.roofY - roofSprite.regionHeight - 1.0f, 
         			Screen.width, 
         			roofSprite.regionHeight);
         }
-        drawBlocks(g, simulation.flying);
+        drawBlocks(g, physics.flying);
         drawBlocks(g, fallingBlocks);
         drawBlocks(g, debrisBlocks);
         if (state == State.INTRO) {
-        	launcher.draw(g, 15, Assets.bubbleSprites[currentPiece.ordinal()]);
+        	trail.draw(g, 15, Assets.bubbleSprites[currentPiece.ordinal()]);
         } else if (state == State.PLAYING && currentPiece != null) {
         	if (hintState != AimHint.none) {
         		// Strong hints draw at full opacity, others at 0.4. The colour is reset to white
         		// afterwards so later sprites are not tinted.
         		g.setColor(1.0f, 1.0f, 1.0f, hintState == AimHint.strong ? 1.0f : 0.4f);
-        		launcher.draw(g, 15, Assets.getBubbleSprite(currentPiece));
+        		trail.draw(g, 15, Assets.getBubbleSprite(currentPiece));
         		g.setColor(1.0f, 1.0f, 1.0f, 1.0f);
         	}
         }
         if (state == State.PLAYING || state == State.INTRO) {
-        	effects.setSprites(
+        	aimGuide.setSprites(
         			Assets.getBubbleSprite(currentPiece), 
         			Assets.getBubbleSprite(queuedPiece));
-            effects.draw(b);
+            aimGuide.draw(b);
         }
     }
     
@@ -527,10 +527,10 @@ public class ArcadeLevelScreen extends BoardScreen {
 
     @Override
 	public final float getScreenOffset() {
-		// height only picks up the scroll computed in updatePhase when this is called, so the
+		// launcherY only picks up the scroll computed in updatePhase when this is called, so the
 		// camera offset and the board position move together.
-		this.height = this.targetHeight;
-		return this.height - params.cameraOffset;
+		this.launcherY = this.nextLauncherY;
+		return this.launcherY - config.cameraOffset;
 	}
 
     @Override

@@ -80,9 +80,9 @@ public abstract class BubbleBoard extends BoardScreen {
 	// Number of shots left. Board drops to next line when shot count reaches 0.
 	private int shotsLeft;
 	
-	private int comboState;
+	private int hintState;
 	
-	private float accumulatedTime;
+	private float holdTime;
 	
 	// number of times the board moved down in the current round
 	private int cascadeCount;
@@ -120,7 +120,7 @@ public abstract class BubbleBoard extends BoardScreen {
 	
 	private HexGrid<BubbleUtils.Bubble> grid;
 	
-	private FloodFill<BubbleUtils.Bubble> gridView;
+	private FloodFill<BubbleUtils.Bubble> gridMask;
 
 	private Array<BubbleUtils.Bubble> fallingBubbles;
 		
@@ -131,7 +131,7 @@ public abstract class BubbleBoard extends BoardScreen {
 	 */
 	private BubblePhysics physics;
 	
-	private BubbleShooter launcher;
+	private BubbleShooter shooter;
 	
 	private BubbleDropper dropper;
 	
@@ -163,7 +163,7 @@ public abstract class BubbleBoard extends BoardScreen {
 		// columns, for example 480 / 8 = 60.
 		grid = new HexGrid<BubbleUtils.Bubble>(columns, config.rows + 20,
 				com.galtara.bubbles.view.Screen.width / config.columns, config.bubbleScale, config.rowSpacing);
-		gridView = new FloodFill<BubbleUtils.Bubble>(grid.cols, grid.rows);
+		gridMask = new FloodFill<BubbleUtils.Bubble>(grid.cols, grid.rows);
 		
 		fallingBubbles = new Array<BubbleUtils.Bubble>();
 		poppedBubbles = new Array<BubbleUtils.Bubble>();
@@ -171,7 +171,7 @@ public abstract class BubbleBoard extends BoardScreen {
 		// Physics and components
 		physics = new BubblePhysics(eventBus);
 		
-		launcher = new BubbleShooter(eventBus, grid, fallingBubbles,
+		shooter = new BubbleShooter(eventBus, grid, fallingBubbles,
 				GameConfig.fallInterval);
 		
 		dropper = new BubbleDropper(eventBus, poppedBubbles, GameConfig.dropDelay);
@@ -214,7 +214,7 @@ public abstract class BubbleBoard extends BoardScreen {
 		// Load round config
 		this.level = level;
 
-		LevelLayout roundconfig = new LevelLayout(Assets.levels.get(
+		LevelLayout layout = new LevelLayout(Assets.levels.get(
 				levelSet, CyclicIndex.getPatternIndex(levelSet, level)));
 		
 		// On every 40th level, while not rated, the hint flag is set.
@@ -239,9 +239,9 @@ public abstract class BubbleBoard extends BoardScreen {
 		grid.clear();
 		
 		// Initialize board
-		for (int row = 0; row < roundconfig.getRows(); row++) {
-			for (int column = 0; column < roundconfig.getColumns(); column++) {
-				BubbleUtils.BubbleKind kind = roundconfig.kindAt(column, row);
+		for (int row = 0; row < layout.getRows(); row++) {
+			for (int column = 0; column < layout.getColumns(); column++) {
+				BubbleUtils.BubbleKind kind = layout.kindAt(column, row);
 				BubbleUtils.Bubble bubble = null;
 				if (kind != null) {
 					bubble = BubbleUtils.createBubbleAt(grid, kind, column,
@@ -261,19 +261,19 @@ public abstract class BubbleBoard extends BoardScreen {
 		
 		// We only have to decide whether to just use config kind or replace by random
 		// color from grid array.
-		currentBubble = roundconfig.getCurrentKind() != null &&
-				colors.contains(BubbleUtils.toBubbleColor(roundconfig
-				.getCurrentKind()), true) ? roundconfig.getCurrentKind() : BubbleUtils.toBubbleKind(BubbleMatcher.pickColor(colors));
-		nextBubble = roundconfig.getNextKind() != null &&
-				colors.contains(BubbleUtils.toBubbleColor(roundconfig
-				.getNextKind()), true) ? roundconfig.getNextKind() : BubbleUtils.toBubbleKind(BubbleMatcher.pickColor(colors));
+		currentBubble = layout.getCurrentKind() != null &&
+				colors.contains(BubbleUtils.toBubbleColor(layout
+				.getCurrentKind()), true) ? layout.getCurrentKind() : BubbleUtils.toBubbleKind(BubbleMatcher.pickColor(colors));
+		nextBubble = layout.getNextKind() != null &&
+				colors.contains(BubbleUtils.toBubbleColor(layout
+				.getNextKind()), true) ? layout.getNextKind() : BubbleUtils.toBubbleKind(BubbleMatcher.pickColor(colors));
 		
 		// The per-level extra moves from the subclass are added to the level's own interval.
-		shotInterval = roundconfig.getShotInterval() + computeMoves(
+		shotInterval = layout.getShotInterval() + computeMoves(
 				level);
-		shotsLeft = roundconfig.getShots();
+		shotsLeft = layout.getShots();
 		
-		comboState = AimHint.none;
+		hintState = AimHint.none;
 		elapsed = 0;
 		cascadeCount = 0;
 		bonusCount = 0;
@@ -307,24 +307,24 @@ public abstract class BubbleBoard extends BoardScreen {
 		int newRoundState = GameScreen.State.PLAYING; 
 		
 		// Resets whenever the touch is not held, so the combo state measures one continuous hold.
-		accumulatedTime = (input.isDown
-				? accumulatedTime + dt : 0);
-		int oldComboState = comboState;
-		comboState = BubbleMatcher.updateHintState(oldComboState,
-				accumulatedTime, config.hintDelay,
-				isBelowLine(input.vec.y));
+		holdTime = (input.isDown
+				? holdTime + dt : 0);
+		int oldHintState = hintState;
+		hintState = BubbleMatcher.updateHintState(oldHintState,
+				holdTime, config.hintDelay,
+				isBelowLine(input.position.y));
 		
 		// A shot needs a release below the line while the round is playing. Other touches fall
 		// through to the swap check.
-		if (isBelowLine(input.vec.y) && input.justReleased()
+		if (isBelowLine(input.position.y) && input.justReleased()
 				&& physics.flying.size == 0
 				&& state == GameScreen.State.PLAYING) {
 			// Shoot bubble
 			
 			// Compute the velocity vector, limited like the aim trail below
-			Vector2 pos = MathUtils.clampDirection(toBoardVector(input.vec.x, input.vec.y), new Vector2(
+			Vector2 velocity = MathUtils.clampDirection(toBoardVector(input.position.x, input.position.y), new Vector2(
 					0, -1), GameConfig.maxAimAngle).scl(config.shotSpeed);
-			physics.launch(BubbleUtils.createBubble(currentBubble, com.galtara.bubbles.view.Screen.width / 2.0F, boardY, pos.x, pos.y));
+			physics.launch(BubbleUtils.createBubble(currentBubble, com.galtara.bubbles.view.Screen.width / 2.0F, boardY, velocity.x, velocity.y));
 			
 			// Prepare next shot
 			currentBubble = nextBubble;
@@ -336,8 +336,8 @@ public abstract class BubbleBoard extends BoardScreen {
 			shotsLeft--;
 		} else {
 			// tapping the preview area swaps the current and the next bubble
-			float x = input.vec.x;
-			float y = input.vec.y;
+			float x = input.position.x;
+			float y = input.position.y;
 			// The swap area spans both the current bubble at the screen centre and the scaled
 			// preview. For example, with width 480 and cellSize 60 the current bubble alone covers
 			// x 210 to 270.
@@ -350,8 +350,8 @@ public abstract class BubbleBoard extends BoardScreen {
 			float y2 = Math.max(boardY + grid.cellSize / 2.0F, boardY +
 					config.previewY + grid.cellSize * config.previewScale / 2.0F);
 			
-			boolean withinDropGuide = MathUtils.inRange(x, x1, x2) && MathUtils.inRange(y, y1, y2) && config.swapEnabled;
-			if (withinDropGuide && input.justReleased()) {
+			boolean inSwapArea = MathUtils.inRange(x, x1, x2) && MathUtils.inRange(y, y1, y2) && config.swapEnabled;
+			if (inSwapArea && input.justReleased()) {
 				if (currentBubble != null) {
 					aimGuide.swap();
 					BubbleUtils.BubbleKind temp = currentBubble;
@@ -362,17 +362,17 @@ public abstract class BubbleBoard extends BoardScreen {
 		}
 		
 		// aim trail follows the touch, with the aim angle limited
-		Vector2 normal = toBoardVector(input.vec.x,
-				input.vec.y);
+		Vector2 touch = toBoardVector(input.position.x,
+				input.position.y);
 		// The aim direction is kept within maxAimAngle of straight down in board coordinates.
-		Vector2 sampledVector = MathUtils.clampDirection(normal, new Vector2(
+		Vector2 aimDirection = MathUtils.clampDirection(touch, new Vector2(
 				0, -1), GameConfig.maxAimAngle);
 
 		trail.computePath(grid, com.galtara.bubbles.view.Screen.width / 2.0F, boardY, com.galtara.bubbles.view.Screen.width / 2.0F
-				+ sampledVector.x, boardY + sampledVector.y);
+				+ aimDirection.x, boardY + aimDirection.y);
 
 		physics.update(fallingBubbles, poppedBubbles, grid,
-				gridView, config.shotSpeed, config.friction, dt);
+				gridMask, config.shotSpeed, config.friction, dt);
 		
 		if (physics.cleared > 0) {
 			// Pops can remove the last bubble of a color. If current or next no longer matches any
@@ -418,7 +418,7 @@ public abstract class BubbleBoard extends BoardScreen {
 		// Starts from boardY, which only loadRound() and syncY() change, so nextY moves by at most
 		// one step from the drawn position.
 		nextY = boardY;
-		float temp = nextY;
+		float previousY = nextY;
 		// The board descends at dropSpeed toward dropY but never rises above startY. For example,
 		// with boardY 500, dropSpeed 60 and dt 0.5 the target is 470, which becomes 480 if dropY
 		// is 480.
@@ -427,7 +427,7 @@ public abstract class BubbleBoard extends BoardScreen {
 		// Loss is reported only on the frame the descent reaches dropY. It needs the previous
 		// target above dropY and the new one equal to it, so waiting at dropY does not report it
 		// again.
-		if (temp > dropY && nextY == dropY && isAtDropLine()) {
+		if (previousY > dropY && nextY == dropY && isAtDropLine()) {
 			newRoundState = GameScreen.State.LOST;
 		}
 		
@@ -541,7 +541,7 @@ public abstract class BubbleBoard extends BoardScreen {
 		
 		// Component updates
 		dropper.update(dt);
-		launcher.update(dt);
+		shooter.update(dt);
 		aimGuide.update(dt, boardY);
 
 		// elapsed also advances while paused and drives the hand swing.
@@ -598,8 +598,8 @@ public abstract class BubbleBoard extends BoardScreen {
 		}
 		if (state == GameScreen.State.PLAYING
 				&& currentBubble != null) {
-			if (comboState != AimHint.none) {
-				batch.setColor(1, 1, 1, comboState == AimHint.strong
+			if (hintState != AimHint.none) {
+				batch.setColor(1, 1, 1, hintState == AimHint.strong
 					? 1.0f : 0.4f);
 				if (isHandEnabled()) {
 					trail.draw(batch, 15, Assets

@@ -71,16 +71,16 @@ public class ClassicScreen extends BaseScreen {
 	private BubbleColor currentColor, nextColor;
 	private HexGrid<Bubble> grid;
 	private BubbleShooter shooter;
-	private BubbleDropper particles;
-	private FloodFill<Bubble> gridFallers;
+	private BubbleDropper dropper;
+	private FloodFill<Bubble> gridMask;
 	private ScoreTracker scoreBoard;
 	private Array<Bubble> removedBubbles, fallingBubbles;
 	private DropAnimation dropAnimation;
-	private BubblePhysics launcher;
+	private BubblePhysics physics;
 	private int dropRows;
 	private int shotsLeft;
-	private int aimResult;
-	private float idleTime;
+	private int hintState;
+	private float holdTime;
 	private BubbleMatcher matcher;
 	private Vector2 aimPoint;
 	private Vector2 aimDelta;
@@ -95,17 +95,17 @@ public class ClassicScreen extends BaseScreen {
 	
 	protected ClassicScreen() {
 		super(null);
-		// Rows of bubbles GameConfig.bubbleDiameter wide; maxRows of them fit above lateY, and the
-		// grid reaches past that by the largest drop (7 rows), so a board crossing the line is
+		// Rows of bubbles GameConfig.bubbleDiameter wide; maxRows of them fit above classicLineY, and
+		// the grid reaches past that by the largest drop (7 rows), so a board crossing the line is
 		// still on it.
 		grid = new HexGrid<Bubble>(true, (int) (GameConfig.screenWidth / GameConfig.bubbleDiameter),
 			GameConfig.maxRows + 7, GameConfig.bubbleDiameter);
-		gridFallers = new FloodFill<Bubble>(grid.cols, grid.rows);
+		gridMask = new FloodFill<Bubble>(grid.cols, grid.rows);
 		removedBubbles = new Array<Bubble>();
 		fallingBubbles = new Array<Bubble>();
-		launcher = new BubblePhysics(eventBus);
+		physics = new BubblePhysics(eventBus);
 		shooter = new BubbleShooter(eventBus, grid, removedBubbles, GameConfig.fallInterval);
-		particles = new BubbleDropper(eventBus, fallingBubbles, GameConfig.dropDelay);
+		dropper = new BubbleDropper(eventBus, fallingBubbles, GameConfig.dropDelay);
 		matcher = new BubbleMatcher();
 		scoreBoard = new ScoreTracker(eventBus);
 		dropAnimation = new DropAnimation();
@@ -174,9 +174,9 @@ public class ClassicScreen extends BaseScreen {
 	private int updateLogic(float dt) {
 		int state = GameState.STATE_AIMING;
 		
-		// idleTime grows while touching and returns to zero on release.
-		idleTime = input.isDown?
-			idleTime + dt:
+		// holdTime grows while touching and returns to zero on release.
+		holdTime = input.isDown?
+			holdTime + dt:
 			0.0f;
 		
 		Vector2 aim = aimPosition();
@@ -184,9 +184,9 @@ public class ClassicScreen extends BaseScreen {
 		if (isAimValid() && input.justReleased() && !dropAnimation.isRunning()) {
 			// A new bubble is launched only while nothing is landing, so one shot is resolved at a
 			// time.
-			if (launcher.flying.size == 0) {
+			if (physics.flying.size == 0) {
 				aim.nor().scl(GameConfig.classicShotSpeed);
-				launcher.launch(
+				physics.launch(
 					BubbleUtils.createBubble(
 					BubbleUtils.toBubbleKind(currentColor),
 					getCenterX(), centerY(),
@@ -220,8 +220,8 @@ public class ClassicScreen extends BaseScreen {
 		}
 		
 		matcher.matchingColors(grid, currentColor, nextColor);
-		launcher.update(
-			shooter.flying, fallingBubbles, grid, gridFallers,
+		physics.update(
+			shooter.flying, fallingBubbles, grid, gridMask,
 			GameConfig.classicShotSpeed,
 			GamePlayManager.getType() == GamePlayManager.GamePlayType.CLASSIC?
 				GameConfig.grid11Friction: GameConfig.grid8Friction, dt);
@@ -231,7 +231,7 @@ public class ClassicScreen extends BaseScreen {
 		 * Bubbles settled
 		 * ===============
 		 */
-		if (launcher.snapped) {
+		if (physics.snapped) {
 			// Colors that can still be matched with the current one:
 			final Array<BubbleColor> matches = matcher.matchingColors(
 				grid, currentColor, null);
@@ -246,7 +246,7 @@ public class ClassicScreen extends BaseScreen {
 			}
 			
 			// A shot counts toward the drop only when it popped nothing.
-			if (launcher.cleared <= 0) {
+			if (physics.cleared <= 0) {
 				shotsLeft--;
 			}
 			if (shotsLeft == 0) {
@@ -313,7 +313,7 @@ public class ClassicScreen extends BaseScreen {
 				}
 				dropAnimation.dropped.clear();
 				BubbleMatcher.collectFloating(
-					dropAnimation.dropped, gridFallers, grid);
+					dropAnimation.dropped, gridMask, grid);
 				dropAnimation.pending = dropAnimation.dropped.size;
 				fallingBubbles.addAll(dropAnimation.dropped);
 			}
@@ -377,14 +377,14 @@ public class ClassicScreen extends BaseScreen {
 	}
 
 	private float centerY() {
-		// The launcher sits 0.9 cell above lateY.
+		// The launcher sits 0.9 cell above classicLineY.
 		return GameConfig.classicLineY + grid.cellSize * 0.90f;
 	}
 
 	private Vector2 aimPosition() {
-		float px = input.vec.x - getCenterX();
+		float px = input.position.x - getCenterX();
 		// The aim point sits 80 px below the touch.
-		float py = input.vec.y - centerY() - 80.0f;
+		float py = input.position.y - centerY() - 80.0f;
 		aimPoint.set(px, py);
 		return aimPoint;
 	}
@@ -393,10 +393,10 @@ public class ClassicScreen extends BaseScreen {
     	Vector2 aim = aimPosition();
     	// The center is added and then subtracted again, so the length equals that of aim. For
     	// example, aim (30, 40) gives 50.
-    	float dy = getCenterX() + aim.x;
-    	float dx = aim.y + centerY();
+    	float dx = getCenterX() + aim.x;
+    	float dy = aim.y + centerY();
     	
-    	return (Math.abs(MathUtils.length(dy - getCenterX(), dx - centerY())) <
+    	return (Math.abs(MathUtils.length(dx - getCenterX(), dy - centerY())) <
     		GameConfig.classicAimRadius);
     }
 	
@@ -437,9 +437,9 @@ public class ClassicScreen extends BaseScreen {
 		    oldState == GameState.STATE_AIMING) {
 			
 			ShotEvent e = PooledEvent.obtain(ShotEvent.class);
-			e.x = launcher.lastX;
-			e.y = launcher.lastY;
-			e.count = launcher.lastCount;
+			e.x = physics.lastX;
+			e.y = physics.lastY;
+			e.count = physics.lastCount;
 			eventBus.add(e);
 			
 			savedState = null;
@@ -448,7 +448,7 @@ public class ClassicScreen extends BaseScreen {
 		if (state == GameState.STATE_LOST &&
 		    oldState == GameState.STATE_AIMING) {
 			
-			launcher.reset();
+			physics.reset();
 			
     		// Every grid bubble is moved into the flying list, which leaves the grid empty.
     		for (int i = 0; i < grid.rows; ++i) {
@@ -471,15 +471,15 @@ public class ClassicScreen extends BaseScreen {
 			}
 			
     		BoardResetEvent e = PooledEvent.obtain(BoardResetEvent.class);
-			e.x = launcher.lastX;
-			e.y = launcher.lastY;
-			e.count = launcher.lastCount;
+			e.x = physics.lastX;
+			e.y = physics.lastY;
+			e.count = physics.lastCount;
 			eventBus.add(e);
 
 			savedState = null;
 		}
 		
-		particles.update(dt);
+		dropper.update(dt);
 		shooter.update(dt);
 		
 		elapsed += dt;
@@ -496,7 +496,7 @@ public class ClassicScreen extends BaseScreen {
 			}
 		}
 		
-		drawBubbles(batch, launcher.flying);
+		drawBubbles(batch, physics.flying);
 		drawBubbles(batch, removedBubbles);
 		drawBubbles(batch, fallingBubbles);
 		
@@ -514,9 +514,9 @@ public class ClassicScreen extends BaseScreen {
 			
 			BubbleColor ba = currentColor;
 			
-			if (ba != null && aimResult != AimHint.none) {
+			if (ba != null && hintState != AimHint.none) {
 				batch.setColor(1.0f, 1.0f, 1.0f,
-					aimResult == AimHint.strong ?
+					hintState == AimHint.strong ?
 						1.0f: 0.4f);
 				
 				// This resets to opaque white before other sprites are drawn.
@@ -561,7 +561,7 @@ public class ClassicScreen extends BaseScreen {
 		);
 		
 		state = GameState.STATE_AIMING;
-		launcher.reset();
+		physics.reset();
 		fallingBubbles.clear();
 		removedBubbles.clear();
 		shooter.timer = 0.0f;
@@ -570,8 +570,8 @@ public class ClassicScreen extends BaseScreen {
 		shotCount = 0;
 		queueIndex = 0;
 		shotCountQueue = ClassicScreen.shotCounts;
-		aimResult = AimHint.none;
-		idleTime = 0.0f;
+		hintState = AimHint.none;
+		holdTime = 0.0f;
 		elapsed = 0.0f;
 		
 		LevelEvent restartEvent = PooledEvent.obtain(ClassicStartEvent.class);

@@ -64,7 +64,7 @@ public final class CrossPromotionService {
 	 * Round-robin cursor for getNextCampaign. It only grows, and every use takes it modulo the
 	 * current size.
 	 */
-	private static int idx = 0;
+	private static int cursor = 0;
 	private static long cacheTime = 0;
 
 	/**
@@ -87,13 +87,13 @@ public final class CrossPromotionService {
 	}
 
 	@SuppressWarnings("unchecked")
-	public static Animation animationFromTexture(String columns,
-			String rows, String fps, Texture texture) {
+	public static Animation animationFromTexture(String tileWidth,
+			String tileHeight, String fps, Texture texture) {
 		// TextureRegion.split takes tile width and height in pixels, so these two strings are used
 		// as tile sizes. Frames are read row by row.
 		TextureRegion[][] animationRegions = TextureRegion.split(
 				texture,
-				Integer.parseInt(columns), Integer.parseInt(rows));
+				Integer.parseInt(tileWidth), Integer.parseInt(tileHeight));
 		Array<TextureRegion> frames = new Array<TextureRegion>();
 		for (int i = 0; i < animationRegions.length; i++) {
 			for (int j = 0; j < animationRegions[0].length; j++) {
@@ -113,18 +113,18 @@ public final class CrossPromotionService {
 	 * the given tag. The cursor moves past that campaign, so the next call continues from there.
 	 * Returns null only when nothing is loaded.
 	 */
-	public static CampaignOptions getNextCampaign(String string) {
+	public static CampaignOptions getNextCampaign(String tag) {
 		if (loadedImagesCampaigns.size != 0) {
-			int start = idx % loadedImagesCampaigns.size;
+			int start = cursor % loadedImagesCampaigns.size;
 			do {
 				CampaignOptions campaign = loadedImagesCampaigns
-						.get(idx++ % loadedImagesCampaigns.size);
-				if (campaign.tags.contains(string, false)) {
+						.get(cursor++ % loadedImagesCampaigns.size);
+				if (campaign.tags.contains(tag, false)) {
 					return campaign;
 				}
-			} while (idx % loadedImagesCampaigns.size != start);
+			} while (cursor % loadedImagesCampaigns.size != start);
 			// no campaign carries the tag: take the next one in order
-			return loadedImagesCampaigns.get(idx++ % loadedImagesCampaigns.size);
+			return loadedImagesCampaigns.get(cursor++ % loadedImagesCampaigns.size);
 		}
 		return null;
 	}
@@ -138,10 +138,10 @@ public final class CrossPromotionService {
 	 * 1 and 3 and a draw of 0.5, randomSum starts at 2, becomes 1, then -2, so the second campaign
 	 * wins. "default" matches every campaign. Returns null when nothing matches.
 	 */
-	public static CampaignOptions getRandomCampaign(String string) {
+	public static CampaignOptions getRandomCampaign(String tag) {
 		Array<CampaignOptions> matching = new Array<CampaignOptions>();
 		for (CampaignOptions campaign : loadedImagesCampaigns) {
-			if (campaign.tags.contains(string, false) || string.equals("default")) {
+			if (campaign.tags.contains(tag, false) || tag.equals("default")) {
 				matching.add(campaign);
 			}
 		}
@@ -419,14 +419,14 @@ public final class CrossPromotionService {
 					switch (Integer.parseInt(type)) {
 					case ONE_IMAGE_ANIMATION:
 						// For a one-image sheet, fields 3 and 4 are passed to split as tile sizes.
-						String columns = data[3];
-						String rows = data[4];
+						String tileWidth = data[3];
+						String tileHeight = data[4];
 						Texture texture = new Texture(
 								imagesRaw.get(k));
 						texture.setFilter(Texture.TextureFilter.Linear,
 								Texture.TextureFilter.Linear);
-						Animation animation = animationFromTexture(columns,
-								rows, fps, texture);
+						Animation animation = animationFromTexture(tileWidth,
+								tileHeight, fps, texture);
 						option.image = new AnimatedImage(
 								animation);
 						break;
@@ -567,11 +567,11 @@ public final class CrossPromotionService {
 				}
 			}
 
-			final JsonValue posterContentUrl = ad.get("images");
-			for (int i = 0; i < posterContentUrl.size; i++) {
+			final JsonValue imageUrls = ad.get("images");
+			for (int i = 0; i < imageUrls.size; i++) {
 				final int finalIndex = i;
 				NetUtils
-						.loadImage(posterContentUrl.getString(i),
+						.loadImage(imageUrls.getString(i),
 								new ResultCallback<Pixmap>() {
 									@Override
 									public void onResult(Pixmap raw,
@@ -580,20 +580,20 @@ public final class CrossPromotionService {
 											p.imagesRaw.add(raw);
 
 											// image data is embedded in the url between "DATA" and "END"
-											String s = posterContentUrl
+											String imageUrl = imageUrls
 													.getString(finalIndex);
 											// "...DATA2_a_8_1END" gives "2_a_8_1". When neither
 											// marker is found both indices are -1 and the entry is
 											// empty.
-											if (s.indexOf("DATA") >= s
+											if (imageUrl.indexOf("DATA") >= imageUrl
 													.indexOf("END")) {
 												p.rawData
 														.add(new String());
 											} else
 												try {
-													String rawData = s.substring(
-															s.indexOf("DATA") + 4,
-															s.indexOf("END"));
+													String rawData = imageUrl.substring(
+															imageUrl.indexOf("DATA") + 4,
+															imageUrl.indexOf("END"));
 													p.rawData
 															.add(rawData);
 												} catch (Exception e) {
@@ -615,11 +615,11 @@ public final class CrossPromotionService {
 											// A failed URL is kept for retryDownloadFailed and
 											// gets no rawData entry.
 											p.downloadFailed
-													.add(posterContentUrl
+													.add(imageUrls
 															.getString(finalIndex));
 										}
 										if (p.imagesRaw.size
-												+ p.downloadFailed.size == posterContentUrl
+												+ p.downloadFailed.size == imageUrls
 													.size) {
 											promoOptionsHandler
 													.onResult(

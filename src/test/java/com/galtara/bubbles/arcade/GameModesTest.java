@@ -87,7 +87,7 @@ public class GameModesTest {
 		classic = startMode(100);
 		// A release below the launcher shoots downward: the shot is lost at once and counted.
 		tap(240, 706);
-		assertEquals(0, ((BubblePhysics) field(classic, "launcher")).flying.size);
+		assertEquals(0, ((BubblePhysics) field(classic, "physics")).flying.size);
 		assertEquals(5, (int) field(classic, "shotsLeft"));
 		HexGrid<Bubble> grid = grid(classic);
 		grid.clear();
