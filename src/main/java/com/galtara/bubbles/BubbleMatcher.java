@@ -7,9 +7,8 @@ import com.galtara.geometry.Geometry;
 import com.galtara.ui.MathUtils;
 
 /**
- * Board queries and the match and drop rules. Cells are addressed (col, row); a bubble's
- * GridPosition holds its column in .row and its row in .column, as BubbleUtils.createBubbleAt
- * writes it. Row 0 is the roof.
+ * Board queries and the match and drop rules. Cells are addressed (col, row), as a bubble's
+ * GridPosition holds them. Row 0 is the roof.
  */
 public final class BubbleMatcher {
 

@@ -54,11 +54,11 @@ public final class BubbleUtils {
     }
 
     public static final class GridPosition {
-        public int row;
         public int column;
-        public GridPosition(int row, int column) {
-            this.row = row;
+        public int row;
+        public GridPosition(int column, int row) {
             this.column = column;
+            this.row = row;
         }
 
         }
@@ -101,10 +101,10 @@ public final class BubbleUtils {
     /**
      * The bubble starts at rest, at the coordinates the grid gives for row and col.
      */
-    public static Bubble createBubbleAt(HexGrid<?> grid, BubbleKind kind, int row, int col) {
-        return new Bubble(new PointTypes.SizeF(grid.columnToX(row, col), grid.rowToY(col)),
+    public static Bubble createBubbleAt(HexGrid<?> grid, BubbleKind kind, int col, int row) {
+        return new Bubble(new PointTypes.SizeF(grid.columnToX(col, row), grid.rowToY(row)),
                           new PointTypes.PointF(0, 0),
-                          new GridPosition(row, col),
+                          new GridPosition(col, row),
                           kind);
     }
 
@@ -169,17 +169,17 @@ public final class BubbleUtils {
     }
 
     /**
-     * stepX is the fraction of the way from the cell toward the next column. The velocity is
+     * fraction is the part of the way from the cell toward the cell a row lower. The velocity is
      * cleared afterwards.
      */
-    public static void snapToCell(Bubble bubble, HexGrid<Bubble> grid, float stepX) {
+    public static void snapToCell(Bubble bubble, HexGrid<Bubble> grid, float fraction) {
         GridPosition cell = bubble.cell;
         PointTypes.PointF vel = bubble.velocity;
 
-        int row = cell.row, col = cell.column;
-        lerpBubble(bubble, grid.columnToX(row, col), grid.rowToY(col),
-                           grid.columnToX(row, col + 1),
-                           grid.rowToY(col + 1), stepX);
+        int col = cell.column, row = cell.row;
+        lerpBubble(bubble, grid.columnToX(col, row), grid.rowToY(row),
+                           grid.columnToX(col, row + 1),
+                           grid.rowToY(row + 1), fraction);
 
         vel.x = 0;
         vel.y = 0;
@@ -193,8 +193,8 @@ public final class BubbleUtils {
     public static void attractBubble(Bubble bubble, HexGrid<Bubble> grid,
                                      float accMag, float dampFac, float timeStep) {
         GridPosition cell = bubble.cell;
-        float endX = grid.columnToX(cell.row, cell.column),
-              endY = grid.rowToY(cell.column);
+        float endX = grid.columnToX(cell.column, cell.row),
+              endY = grid.rowToY(cell.row);
         PointTypes.SizeF pos = bubble.position;
         PointTypes.PointF vel = bubble.velocity;
 
@@ -210,17 +210,17 @@ public final class BubbleUtils {
     }
 
     /**
-     * Works like snapToCell, except the far end is stepX columns away and gradient is the
+     * Works like snapToCell, except the far end is rowStep rows lower and gradient is the
      * fraction.
      */
-    public static void snapToCellStep(Bubble bubble, HexGrid<Bubble> grid, int stepX, float gradient) {
+    public static void snapToCellStep(Bubble bubble, HexGrid<Bubble> grid, int rowStep, float gradient) {
         GridPosition cell = bubble.cell;
         PointTypes.PointF vel = bubble.velocity;
 
-        int row = cell.row, col = cell.column;
-        lerpBubble(bubble, grid.columnToX(row, col), grid.rowToY(col),
-                          grid.columnToX(row, col + stepX),
-                          grid.rowToY(col + stepX), gradient);
+        int col = cell.column, row = cell.row;
+        lerpBubble(bubble, grid.columnToX(col, row), grid.rowToY(row),
+                          grid.columnToX(col, row + rowStep),
+                          grid.rowToY(row + rowStep), gradient);
 
         vel.x = 0;
         vel.y = 0;

@@ -76,8 +76,8 @@ public class BoardRulesTest {
 		Bubble b = put(BubbleKind.BLUE, 2, 1);
 		assertEquals(120, b.position.x, 0);
 		assertEquals(grid.rowToY(1), b.position.y, 0);
-		assertEquals(2, b.cell.row);
-		assertEquals(1, b.cell.column);
+		assertEquals(2, b.cell.column);
+		assertEquals(1, b.cell.row);
 		assertEquals(BubbleColor.BLUE, b.color);
 		assertNull(BubbleUtils.createBubble(BubbleKind.STONE, 0, 0, 0, 0).color);
 		for (BubbleColor c : BubbleColor.values()) assertEquals(c, BubbleUtils.toBubbleColor(BubbleUtils.toBubbleKind(c)));

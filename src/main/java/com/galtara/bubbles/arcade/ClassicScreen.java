@@ -298,13 +298,13 @@ public class ClassicScreen extends BaseScreen {
 					for (int c = 0; c < grid.cols; ++c) {
 						Bubble b = grid.getCell(c, r);
 						if (b != null) {
-							b.cell.column += dropAnimation.rows;
+							b.cell.row += dropAnimation.rows;
 						}
 					}
 				}
 				// Bubbles still in flight are shifted too, or they would aim at cells that moved.
 				for (Bubble b : shooter.flying) {
-					b.cell.column += dropAnimation.rows;
+					b.cell.row += dropAnimation.rows;
 				}
 				Array<BubbleColor> gridColors = matcher.availableColors(grid);
 				if (gridColors.size > 0) {

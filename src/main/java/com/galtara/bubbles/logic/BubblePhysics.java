@@ -116,7 +116,7 @@ public final class BubblePhysics {
             return;
         }
         int first = popped.size;
-        int pops = BubbleMatcher.collectMatch(popped, fill, grid, shot.cell.row, shot.cell.column);
+        int pops = BubbleMatcher.collectMatch(popped, fill, grid, shot.cell.column, shot.cell.row);
         if (pops == 0) {
             landed = true;
             return;
@@ -130,8 +130,8 @@ public final class BubblePhysics {
         droppedTotal += drops;
         comboTotal++;
         score += pops * POINTS + drops * POINTS * 2;
-        lastX = grid.columnToX(shot.cell.row, shot.cell.column);
-        lastY = grid.rowToY(shot.cell.column);
+        lastX = grid.columnToX(shot.cell.column, shot.cell.row);
+        lastY = grid.rowToY(shot.cell.row);
         lastCount = popped.size - first;
 
         UpdateScoreEvent event = PooledEvent.obtain(UpdateScoreEvent.class);

@@ -48,7 +48,7 @@ public final class BubbleShooter {
             Bubble b = flying.get(i);
             b.velocity.y += GRAVITY * dt;
             BubbleUtils.moveBubble(b, dt);
-            if (b.position.y > grid.rowToY(b.cell.column) + GameConfig.screenHeight) {
+            if (b.position.y > grid.rowToY(b.cell.row) + GameConfig.screenHeight) {
                 flying.removeIndex(i);
             }
         }

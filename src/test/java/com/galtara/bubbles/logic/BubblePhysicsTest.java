@@ -70,7 +70,7 @@ public class BubblePhysicsTest {
 		assertTrue(physics.landed);
 		assertEquals(0, physics.cleared);
 		assertSame(lone, grid.getCell(4, 0));
-		assertEquals(4, lone.cell.row);
+		assertEquals(4, lone.cell.column);
 		assertNull(grid.getCell(5, 0));
 	}
 }
