@@ -62,8 +62,6 @@ public final class FloodFill < T > {
         while (queue.size > 0) {
             Cell cell = queue.removeIndex(0);
 
-            Array<Cell> visits = queue;
-
             int j = cell.row;
             int i = cell.col;
 
@@ -109,7 +107,7 @@ public final class FloodFill < T > {
                 if (j > 0) {
                     if (canFill(grid, k, j - 1, filter)) {
                         if (!lastDown1) {
-                            visits.add(new Cell(k, j - 1));
+                            queue.add(new Cell(k, j - 1));
                         }
 
                         lastDown1 = true;
@@ -121,7 +119,7 @@ public final class FloodFill < T > {
                 if (j < height - 1) {
                     if (canFill(grid, k, j + 1, filter)) {
                         if (!lastUp1) {
-                            visits.add(new Cell(k, j + 1));
+                            queue.add(new Cell(k, j + 1));
                         }
 
                         lastUp1 = true;

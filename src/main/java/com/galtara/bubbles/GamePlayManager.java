@@ -215,9 +215,8 @@ public final class GamePlayManager {
             Prefs.getPrefs().flush();
         } else {
             // A stored ordinal outside GamePlayType's range throws ArrayIndexOutOfBoundsException.
-            GamePlayType key = GamePlayType.values()[Prefs.getPrefs().getInteger("com.galtara.bubbles.GamePlayHandlerTransfer.GamePlayType",
+            type = GamePlayType.values()[Prefs.getPrefs().getInteger("com.galtara.bubbles.GamePlayHandlerTransfer.GamePlayType",
                                                                DEFAULT_TYPE.ordinal())];
-            type = key;
         }
     }
 

@@ -36,8 +36,7 @@ public final class GameStats {
   public static void recordFirstLaunch() {
     Prefs.getPrefs().putBoolean("FIRST_LAUNCH_PROPERTY", true);
     Prefs.flush();
-    final long currentTime = new Date().getTime();
-    EventLogger.log(Event.FIRST_SESSION_TIME, String.valueOf(currentTime));
+    EventLogger.log(Event.FIRST_SESSION_TIME, String.valueOf(new Date().getTime()));
   }
   
   public static void initGameMode() {

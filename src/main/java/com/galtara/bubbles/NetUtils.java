@@ -48,8 +48,7 @@ public final class NetUtils {
             @Override
             public void handleHttpResponse(com.badlogic.gdx.Net.HttpResponse response) {
                 if (response.getStatus().getStatusCode() == 200) {
-                    String data = response.getResultAsString();
-                    callback.onResult(data, true);
+                    callback.onResult(response.getResultAsString(), true);
                 } else {
                     callback.onResult(null, false);
                     Gdx.app.log("NetUtils", "Http error code:" + response.getStatus().getStatusCode());
@@ -82,8 +81,7 @@ public final class NetUtils {
 
                         @Override
                         public void run() {
-                            Pixmap pixmap = new Pixmap(bytes, 0, bytes.length);
-                            callback.onResult(pixmap, true);
+                            callback.onResult(new Pixmap(bytes, 0, bytes.length), true);
                         }
                     });
 

@@ -106,10 +106,7 @@ public final class Prefs {
      * choices, and an out-of-range value throws.
      */
     public static Difficulty getDifficulty() {
-
-        int difficulty = Difficulty.EASY.ordinal();
-
-        return Difficulty.values()[getPrefs().getInteger("DIFFICULTY", difficulty)];
+        return Difficulty.values()[getPrefs().getInteger("DIFFICULTY", Difficulty.EASY.ordinal())];
     }
 
     public static BubbleSize getBubbleSize() {

@@ -39,8 +39,7 @@ public final class SoundPlayer {
   public static void playRandomPop(float pitch) {
     if (Prefs.isSoundOn()) {
       int number = MathUtils.randomInt(popSounds.length - 1);
-      final String sound = popSounds[number];
-      Sound popper = getSound(sound);
+      Sound popper = getSound(popSounds[number]);
       popper.setPitch(popper.play(), pitch);
     }
   }
@@ -48,8 +47,7 @@ public final class SoundPlayer {
   public static void playBonus(int bonus) {
     // Values above 12 play the last bonus sound. The bonus must not be negative.
     bonus = (bonus > bonusSounds.length - 1) ? bonusSounds.length - 1 : bonus;
-    final String sound = bonusSounds[bonus];
-    playSound(sound);
+    playSound(bonusSounds[bonus]);
   }
   
   /**

@@ -222,8 +222,7 @@ public class GameActivity extends AndroidApplication {
 		// Create the GameView
 		gameView = initializeForView(new BubbleGame(), cfg);
 		// Forward touch events of the graphics view to the libgdx input.
-		TouchForwarder tf = new TouchForwarder(getInput());
-		graphics.getView().setOnTouchListener(tf);
+		graphics.getView().setOnTouchListener(new TouchForwarder(getInput()));
 		layout = new RelativeLayout(this);
 		
 		// initAds later receives this layout, so the ad views share it with the game view.
@@ -350,8 +349,7 @@ public class GameActivity extends AndroidApplication {
 			public void onConsentChecked(boolean cancel) {
 				super.onConsentChecked(cancel);
 				if (!cancel) {
-					FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(GameActivity.this);
-					analytics.setAnalyticsCollectionEnabled(true);
+					FirebaseAnalytics.getInstance(GameActivity.this).setAnalyticsCollectionEnabled(true);
 					FirebaseCrash.b();
 					// This replaces the listener set at the top of onCreate.
 					ErrorReporter.listener = new ErrorReporter.ErrorListener() {

@@ -189,12 +189,10 @@ public class ArcadeLevelScreen extends BoardScreen {
 			}
 		}
         if (physics.snapped) {
-        	int cleared = physics.cleared;
-        	boolean landed = physics.landed;
-        	if (cleared > 0) {
+        	if (physics.cleared > 0) {
                 scrollSpeed += impulse;
             }
-        	if (landed) {
+        	if (physics.landed) {
         		// A landing kicks the shake spring by 10 to 20 units in a random direction on each
         		// axis and adds five impulses to the scroll speed. A clear adds one.
         		spring.offsetX += MathUtils.randomRange(10f, 20f) * MathUtils.randomSign();
@@ -241,7 +239,6 @@ public class ArcadeLevelScreen extends BoardScreen {
 	private void startLevel(int number) {
 		// Clearing press and release stops a touch held over from the previous level from acting
 		// on the new one.
-		ClickTracker input = this.input;
 		input.isDown = false;
         input.wasDown = false;
         input.position.set(com.badlogic.gdx.Gdx.input.getX(), com.badlogic.gdx.Gdx.input.getY());
@@ -350,7 +347,6 @@ public class ArcadeLevelScreen extends BoardScreen {
     @Override
     public final void update(float delta) {
         if (!paused) {
-            ClickTracker input = this.input;
             input.update();
             int oldPhase = state;
             int newPhase = state;
@@ -428,7 +424,6 @@ public class ArcadeLevelScreen extends BoardScreen {
             dropper.update(delta);
         	shooter.update(delta);
         	// damped spring pulling the board shake back to rest
-	        Spring spring = this.spring;
 	        // Restoring force is -1000 times the offset; velocity loses 25% each frame before the
 	        // Euler step.
 	        spring.forceX = spring.forceX + (0 - spring.offsetX) * 1000;

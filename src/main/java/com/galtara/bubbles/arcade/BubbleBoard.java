@@ -502,8 +502,7 @@ public abstract class BubbleBoard extends BoardScreen {
 				break;
 
 			case GameScreen.State.PLAYING:
-				int newRoundState = updateRound(dt);
-				state = newRoundState;
+				state = updateRound(dt);
 				break;
 
 			case GameScreen.State.CLEARED:
