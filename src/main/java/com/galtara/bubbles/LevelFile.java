@@ -31,10 +31,10 @@ public final class LevelFile {
     this.file = file;
     try {
       RandomAccessFile raf = new RandomAccessFile(file.file(), "r");
-      int read = raf.readInt();
-      if (read <= 10000) {
+      int header = raf.readInt();
+      if (header <= 10000) {
         // Old file.
-        names = new String[read];
+        names = new String[header];
         for (int i = 0; i < names.length; i++) {
           names[i] = raf.readUTF();
         }
@@ -52,7 +52,7 @@ public final class LevelFile {
             entries[i].offsets[j] = raf.readInt();
           }
         }
-      } else if (read == 10001) {
+      } else if (header == 10001) {
         // New file with version.
         version = raf.readUTF() + "-" + raf.readUTF();
         names = new String[raf.readInt()];
@@ -110,10 +110,10 @@ public final class LevelFile {
    * Every read opens the file again and seeks to the stored byte offset, so offsets are absolute
    * file positions.
    */
-  public final LevelMap readLevel(int levelIndex, int offsetIndex) {
+  public final LevelMap readLevel(int levelSet, int index) {
     LevelMap lastRead;
     try (RandomAccessFile raf = new RandomAccessFile(file.file(), "r")) {
-      raf.seek(entries[levelIndex].offsets[offsetIndex]);
+      raf.seek(entries[levelSet].offsets[index]);
       lastRead = LevelMap.read(raf);
       // Every map read from this file shares the same names array.
       lastRead.names = names;

@@ -71,18 +71,18 @@ public class GameActivity extends AndroidApplication {
 		// Each builder.add call registers one ad object for the listed ad types.
 		AdSet.Builder builder = new AdSet.Builder(activity, layout);
 		MobileAds.initialize(activity, "YOUR_ADMOB_APP_ID");
-		Array<AdType> banners = new Array<>();
+		Array<AdType> bannerAdTypes = new Array<>();
 
 		// One BannerAd serves both BANNER and INTERSTITIAL. It is added to the builder once, after
 		// both types are in its list.
 		BannerAd bannerAd = new BannerAd(activity, layout, personalized);
 		if(!AdConfig.bannerAdUnitId.equals("")) {
-			banners.add(AdType.BANNER);
+			bannerAdTypes.add(AdType.BANNER);
 			bannerAd.loadBanner(ConfigStore.getString(AdManager.BANNER_ID));
 		}
 
 		if(!AdConfig.interstitialAdUnitId.equals("")) {
-			banners.add(AdType.INTERSTITIAL);
+			bannerAdTypes.add(AdType.INTERSTITIAL);
 			// A non-empty VUNGLE_VIDEO_ID switches to the load with extras; the extras map is
 			// passed empty.
 			if(!ConfigStore.getString(AdManager.VUNGLE_VIDEO_ID).isEmpty()) {
@@ -93,11 +93,11 @@ public class GameActivity extends AndroidApplication {
 			}
 		}
 
-		builder.add(banners, bannerAd);
+		builder.add(bannerAdTypes, bannerAd);
 
 		if(!AdConfig.videoAdUnitId.equals("")) {
 			// The video ad is registered for INTERSTITIAL too, so two objects serve that type.
-			Array videos = new Array<>(new AdType[]{AdType.INTERSTITIAL});
+			Array videoAdTypes = new Array<>(new AdType[]{AdType.INTERSTITIAL});
 			VideoInterstitialAd videoAd = new VideoInterstitialAd("admob_int_video", activity, layout, personalized);
 			if(!ConfigStore.getString(AdManager.VUNGLE_VIDEO_ID).isEmpty()) {
 				HashMap adData = new HashMap<>();
@@ -105,7 +105,7 @@ public class GameActivity extends AndroidApplication {
 			} else {
 				videoAd.load(ConfigStore.getString(AdManager.INTERSTITIAL_VIDEO_ID));
 			}
-			builder.add(videos, videoAd);
+			builder.add(videoAdTypes, videoAd);
 		}
 
 		final AdSet ads = builder.adSet;

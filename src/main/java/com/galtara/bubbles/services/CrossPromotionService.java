@@ -176,15 +176,15 @@ public final class CrossPromotionService {
 						CampaignOptions.CampaignMemoryConfig.class,
 						new JsonReader().parse(promoCache));
 				for (CampaignOptions.CampaignMemoryConfig pmc : pmcArr) {
-					CampaignOptions p = CampaignOptions.fromMemory(pmc);
-					loadedImagesCampaigns.add(p);
+					CampaignOptions campaign = CampaignOptions.fromMemory(pmc);
+					loadedImagesCampaigns.add(campaign);
 					// The stored value is an absolute expiry time in milliseconds, written by
 					// initFromJsonString.
 					final long recacheTime = Prefs.getPrefs().getLong(RECACHE_TIME_TAG);
 					// The restored campaign shares its arrays with pmc, so each successful retry
 					// updates pmcArr in place. pmcArr is written back only while the stored copy
 					// has not expired.
-					p.retryDownloadFailed(new ResultCallback<Pixmap>() {
+					campaign.retryDownloadFailed(new ResultCallback<Pixmap>() {
 						@Override
 						public void onResult(Pixmap texture, boolean success) {
 							if (System.currentTimeMillis() < recacheTime) {
@@ -544,26 +544,26 @@ public final class CrossPromotionService {
 			// Requires target_url, ad_probability and images. The handler runs once, after every
 			// image has either loaded or failed, with success true if at least one loaded. With an
 			// empty images list it never runs.
-			final CampaignOptions p = new CampaignOptions();
-			p.targetUrl = ad.getString("target_url");
+			final CampaignOptions campaign = new CampaignOptions();
+			campaign.targetUrl = ad.getString("target_url");
 			JsonValue probabilityParsed = ad.get(
 					"ad_probability");
 			if (probabilityParsed == null) {
 				throw new IllegalArgumentException("Named value not found: "
 						+ "ad_probability");
 			}
-			p.probability = probabilityParsed.asFloat();
-			p.campaignName = ad
+			campaign.probability = probabilityParsed.asFloat();
+			campaign.campaignName = ad
 					.getString("campaign_name", "None");
-			p.imagesRaw = new Array<Pixmap>();
-			p.downloadFailed = new Array<String>();
-			p.tags = new Array<String>();
-			p.rawData = new Array<String>();
+			campaign.imagesRaw = new Array<Pixmap>();
+			campaign.downloadFailed = new Array<String>();
+			campaign.tags = new Array<String>();
+			campaign.rawData = new Array<String>();
 
 			JsonValue tags = ad.get("tags");
 			if (tags != null) {
 				for (int i = 0; i < tags.size; i++) {
-					p.tags.add(tags.getString(i));
+					campaign.tags.add(tags.getString(i));
 				}
 			}
 
@@ -577,7 +577,7 @@ public final class CrossPromotionService {
 									public void onResult(Pixmap raw,
 											boolean success) {
 										if (success) {
-											p.imagesRaw.add(raw);
+											campaign.imagesRaw.add(raw);
 
 											// image data is embedded in the url between "DATA" and "END"
 											String imageUrl = imageUrls
@@ -587,17 +587,17 @@ public final class CrossPromotionService {
 											// empty.
 											if (imageUrl.indexOf("DATA") >= imageUrl
 													.indexOf("END")) {
-												p.rawData
+												campaign.rawData
 														.add(new String());
 											} else
 												try {
 													String rawData = imageUrl.substring(
 															imageUrl.indexOf("DATA") + 4,
 															imageUrl.indexOf("END"));
-													p.rawData
+													campaign.rawData
 															.add(rawData);
 												} catch (Exception e) {
-													p.rawData
+													campaign.rawData
 															.add(new String());
 													ErrorReporter
 															.report(e);
@@ -614,17 +614,17 @@ public final class CrossPromotionService {
 										} else {
 											// A failed URL is kept for retryDownloadFailed and
 											// gets no rawData entry.
-											p.downloadFailed
+											campaign.downloadFailed
 													.add(imageUrls
 															.getString(finalIndex));
 										}
-										if (p.imagesRaw.size
-												+ p.downloadFailed.size == imageUrls
+										if (campaign.imagesRaw.size
+												+ campaign.downloadFailed.size == imageUrls
 													.size) {
 											promoOptionsHandler
 													.onResult(
-															p,
-															p.imagesRaw.size > 0);
+															campaign,
+															campaign.imagesRaw.size > 0);
 										}
 									}
 								});
@@ -638,16 +638,16 @@ public final class CrossPromotionService {
 		public static CampaignOptions fromMemory(
 				CampaignMemoryConfig config)
 				throws FileNotFoundException {
-			CampaignOptions p = new CampaignOptions();
-			p.relatedPromoConfig = config;
-			p.targetUrl = config.targetUrl;
-			p.probability = config.probability;
-			p.downloadFailed = config.unloadedUrls;
-			p.campaignName = config.campaignName;
-			p.rawData = config.rawData;
-			p.tags = config.tags;
+			CampaignOptions campaign = new CampaignOptions();
+			campaign.relatedPromoConfig = config;
+			campaign.targetUrl = config.targetUrl;
+			campaign.probability = config.probability;
+			campaign.downloadFailed = config.unloadedUrls;
+			campaign.campaignName = config.campaignName;
+			campaign.rawData = config.rawData;
+			campaign.tags = config.tags;
 
-			p.imagesRaw = new Array<Pixmap>();
+			campaign.imagesRaw = new Array<Pixmap>();
 			for (String imagePath : config.imagesLocalPaths) {
 				FileHandle imageFile = Gdx.files
 						.local(imagePath);
@@ -657,9 +657,9 @@ public final class CrossPromotionService {
 				}
 				Pixmap rawImage = com.badlogic.gdx.graphics.PixmapIO.readCIM(
 						imageFile);
-				p.imagesRaw.add(rawImage);
+				campaign.imagesRaw.add(rawImage);
 			}
-			return p;
+			return campaign;
 		}
 
 		public class PromoOptions {
