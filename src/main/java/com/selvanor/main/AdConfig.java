@@ -35,24 +35,24 @@ public final class AdConfig {
      * not change maps already returned.
      */
     public static Map<String, Object> toMap () {
-        HashMap<String, Object> mAdConfig = new HashMap<>();
-        mAdConfig.put("ADS_INTERVAL_KEY_LONG", adsInterval);
-        mAdConfig.put("ADS_VIDEO_INTERVAL_KEY_LONG", adsVideoInterval);
-        mAdConfig.put("ADS_EXIT_INTERVAL_KEY_LONG", adsExitInterval);
-        mAdConfig.put("CROSSPROMOTION_GAME_START_TAG_KEY_STRING", crossPromoGameStartTag);    // In-game start
-        mAdConfig.put("CROSSPROMOTION_APP_START_TAG_KEY_STRING", crossPromoAppStartTag);      // App start
-        mAdConfig.put("CROSSPROMOTION_APP_EXIT_TAG_KEY_STRING", crossPromoAppExitTag);        // App exit
-        mAdConfig.put("CROSSPROMOTION_GAME_START_INTERVAL_KEY_LONG", crossPromoGameStartInterval);
+        HashMap<String, Object> config = new HashMap<>();
+        config.put("ADS_INTERVAL_KEY_LONG", adsInterval);
+        config.put("ADS_VIDEO_INTERVAL_KEY_LONG", adsVideoInterval);
+        config.put("ADS_EXIT_INTERVAL_KEY_LONG", adsExitInterval);
+        config.put("CROSSPROMOTION_GAME_START_TAG_KEY_STRING", crossPromoGameStartTag);    // In-game start
+        config.put("CROSSPROMOTION_APP_START_TAG_KEY_STRING", crossPromoAppStartTag);      // App start
+        config.put("CROSSPROMOTION_APP_EXIT_TAG_KEY_STRING", crossPromoAppExitTag);        // App exit
+        config.put("CROSSPROMOTION_GAME_START_INTERVAL_KEY_LONG", crossPromoGameStartInterval);
         //// Ad Units
-        mAdConfig.put(AdManager.BANNER_ID, bannerAdUnitId);
-        mAdConfig.put("CROSSPROMOTION_APP_RESUME_TAG_KEY_STRING", crossPromoAppResumeTag); // App resume
-        mAdConfig.put(emptyKey, emptyKey);
-        mAdConfig.put(AdManager.INTERSTITIAL_ID, interstitialAdUnitId);
-        mAdConfig.put(AdManager.INTERSTITIAL_VIDEO_ID, videoAdUnitId);
-        mAdConfig.put(AdManager.INTERSTITIAL_EXIT_ID, rewardAdUnitId);
-        mAdConfig.put(AdManager.VUNGLE_VIDEO_ID, optionalAdUnitId);
-        mAdConfig.put(AdManager.ANALYTICS_TRACKER_ID, analyticsId);
+        config.put(AdManager.BANNER_ID, bannerAdUnitId);
+        config.put("CROSSPROMOTION_APP_RESUME_TAG_KEY_STRING", crossPromoAppResumeTag); // App resume
+        config.put(emptyKey, emptyKey);
+        config.put(AdManager.INTERSTITIAL_ID, interstitialAdUnitId);
+        config.put(AdManager.INTERSTITIAL_VIDEO_ID, videoAdUnitId);
+        config.put(AdManager.INTERSTITIAL_EXIT_ID, rewardAdUnitId);
+        config.put(AdManager.VUNGLE_VIDEO_ID, optionalAdUnitId);
+        config.put(AdManager.ANALYTICS_TRACKER_ID, analyticsId);
 
-        return mAdConfig;
+        return config;
     }
 }

@@ -122,9 +122,8 @@ public class ClassicScreen extends BaseScreen {
 		float x0 = launcherTexture.regionWidth / 2;
 		float y0 = launcherTexture.regionHeight - 3;
 		
-		BubbleColor color = currentColor;
-		if (color != null) {
-			switch (color) {
+		if (currentColor != null) {
+			switch (currentColor) {
 			case RED: batch.setColor(0.8f, 0.0f, 0.0f, 1.0f); break;
 			case GREEN: batch.setColor(0.0f, 0.8f, 0.0f, 1.0f); break;
 			case BLUE: batch.setColor(0.0f, 0.0f, 0.8f, 1.0f); break;
@@ -512,9 +511,7 @@ public class ClassicScreen extends BaseScreen {
 				drawLauncher(batch, aimPosition());
 			}
 			
-			BubbleColor ba = currentColor;
-			
-			if (ba != null && hintState != AimHint.none) {
+			if (currentColor != null && hintState != AimHint.none) {
 				batch.setColor(1.0f, 1.0f, 1.0f,
 					hintState == AimHint.strong ?
 						1.0f: 0.4f);
@@ -597,11 +594,10 @@ public class ClassicScreen extends BaseScreen {
 				matches + 1;
 		}
 		
-		ScoreTracker tracker = scoreBoard;
-		tracker.score = 0;
+		scoreBoard.score = 0;
 		ResetScoreEvent e = PooledEvent.obtain(ResetScoreEvent.class);
-		e.score = tracker.score;
-		tracker.events.add(e);
+		e.score = scoreBoard.score;
+		scoreBoard.events.add(e);
 	}
 
 	@Override
