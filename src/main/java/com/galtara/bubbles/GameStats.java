@@ -48,18 +48,18 @@ public final class GameStats {
 
   /**
    * Example: "new_" plus mode "a" becomes "new_0a". Then mode "b" gives "new_0a1b", because "0a"
-   * splits into ["", "a"]. Modes are recorded in order, at most three and each once. gamePref must
+   * splits into ["", "a"]. Modes are recorded in order, at most three and each once. modeLabel must
    * contain no digits.
    */
-  public static void recordGameMode(String gamePref) {
+  public static void recordGameMode(String modeLabel) {
     String playOrder = Prefs.getPlayOrder();
     // Play orders without the prefix are left untouched.
     if (playOrder.startsWith(prefix)) {
       playOrder = playOrder.substring(prefix.length());
       String[] elements = playOrder.split("[0-9]");
       int modeCount = elements.length - 1;
-      if (modeCount < 3 && !Arrays.asList(elements).contains(gamePref)) {
-        playOrder = playOrder + modeCount + gamePref;
+      if (modeCount < 3 && !Arrays.asList(elements).contains(modeLabel)) {
+        playOrder = playOrder + modeCount + modeLabel;
         Prefs.setPlayOrder(prefix + playOrder);
         EventLogger.log(Event.START_GAME_MODE, playOrder);
       }
