@@ -241,8 +241,8 @@ public class GameActivity extends AndroidApplication {
 		// higher, so progress never goes down.
 		int activityLastLevel = getPreferences(Context.MODE_PRIVATE).getInt(
 				"LastLevel", 0);
-		if (Gdx.app.getPreferences("com.galtara.bubbleshooter.neon").getInteger("LastLevel") < activityLastLevel) {
-			Gdx.app.getPreferences("com.galtara.bubbleshooter.neon").putInteger("LastLevel", activityLastLevel)
+		if (Gdx.app.getPreferences(GameInfo.getPreferencesName()).getInteger("LastLevel") < activityLastLevel) {
+			Gdx.app.getPreferences(GameInfo.getPreferencesName()).putInteger("LastLevel", activityLastLevel)
 					.flush();
 		}
 
