@@ -135,7 +135,7 @@ public final class Assets {
 				parameter.borderWidth = GameConfig.rateButtonBorderWidth;
 				parameter.size = (int) (GameConfig.rateButtonFontSize * Float.parseFloat(strings.get("rateButtonSizeFactor")));
 				buttonFonts[3] = generator.generateFont(parameter);
-				parameter.size = (int) (GameConfig.dropDelay * Float.parseFloat(strings.get("laterButtonSizeFactor")));
+				parameter.size = (int) (GameConfig.laterButtonFontSize * Float.parseFloat(strings.get("laterButtonSizeFactor")));
 				buttonFonts[4] = generator.generateFont(parameter);
 				parameter.size = (int) (GameConfig.rateMainFontSize * Float.parseFloat(strings.get("rateMainSizeFactor")));
 				buttonFonts[5] = generator.generateFont(parameter);

@@ -123,7 +123,7 @@ public final class GameConfig {
     public static int rateButtonFontSize = 30;
     public static float fireOffsetX = 30.0f;
     public static float fireOffsetY = 35.0f;
-    public static int dropDelay = 30;
+    public static int laterButtonFontSize = 30;
     public static float dropOffsetX = 30.0f;
     public static float dropOffsetY = 35.0f;
     public static int rateMainFontSize = 30;
@@ -494,6 +494,8 @@ public final class GameConfig {
     public static float attraction = 500.0f;
     /** Milliseconds between two bubbles starting to fall when a board is lost. */
     public static float fallInterval = 30.0f;
+    /** Milliseconds between two pops (BubbleDropper). */
+    public static float popInterval = 30.0f;
     /** Puzzle levels up to this one start with the intro hand. */
     public static int handLevelLimit = 1;
     public static boolean showHandInClassic = true;

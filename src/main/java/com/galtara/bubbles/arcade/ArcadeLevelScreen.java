@@ -99,7 +99,7 @@ public class ArcadeLevelScreen extends BoardScreen {
 		aimGuide = new TrajectoryGuide(
 				getCenterX(), config.previewX, config.previewY, grid.getScaledCellSize(), config.previewScale);
 		shooter = new BubbleShooter(eventBus, grid, fallingBlocks, GameConfig.fallInterval);
-		dropper = new BubbleDropper(eventBus, debrisBlocks, GameConfig.dropDelay);
+		dropper = new BubbleDropper(eventBus, debrisBlocks, GameConfig.popInterval);
 		trail = new ClassicBubbleGroup(config.trailLength, GameConfig.maxTravel);
 		bonusLevel = false;
 		matcher = new BubbleMatcher();

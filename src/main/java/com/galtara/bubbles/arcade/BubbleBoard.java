@@ -174,7 +174,7 @@ public abstract class BubbleBoard extends BoardScreen {
 		shooter = new BubbleShooter(eventBus, grid, fallingBubbles,
 				GameConfig.fallInterval);
 		
-		dropper = new BubbleDropper(eventBus, poppedBubbles, GameConfig.dropDelay);
+		dropper = new BubbleDropper(eventBus, poppedBubbles, GameConfig.popInterval);
 		
 		aimGuide = new TrajectoryGuide(com.galtara.bubbles.view.Screen.width / 2.0F, config.previewX, config.previewY,
 				grid.getScaledCellSize(), config.previewScale);

@@ -105,7 +105,7 @@ public class ClassicScreen extends BaseScreen {
 		fallingBubbles = new Array<Bubble>();
 		physics = new BubblePhysics(eventBus);
 		shooter = new BubbleShooter(eventBus, grid, removedBubbles, GameConfig.fallInterval);
-		dropper = new BubbleDropper(eventBus, fallingBubbles, GameConfig.dropDelay);
+		dropper = new BubbleDropper(eventBus, fallingBubbles, GameConfig.popInterval);
 		matcher = new BubbleMatcher();
 		scoreBoard = new ScoreTracker(eventBus);
 		dropAnimation = new DropAnimation();
