@@ -7,7 +7,8 @@ public final class ClassicBubbleGroup extends BubbleTrail {
     private float maxLength;
 
     public ClassicBubbleGroup(float spacing, float maxLength) {
-        // GameConfig.classicTrailStartIndex is read once here, so later changes do not affect this group.
+        // GameConfig.classicTrailStartIndex is read once here, so later changes do not affect this
+        // group.
         super(GameConfig.classicTrailStartIndex, spacing);
         this.maxLength = maxLength;
     }
